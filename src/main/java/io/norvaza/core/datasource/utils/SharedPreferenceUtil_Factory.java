@@ -1,0 +1,32 @@
+package io.norvaza.core.datasource.utils;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SharedPreferenceUtil from the Context supplied at call time. No instance is kept
+ * here.
+ */
+public final class SharedPreferenceUtil_Factory implements Factory<SharedPreferenceUtil> {
+  private final Provider<Context> contextProvider;
+
+  public SharedPreferenceUtil_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferenceUtil get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static SharedPreferenceUtil_Factory create(Provider<Context> contextProvider) {
+    return new SharedPreferenceUtil_Factory(contextProvider);
+  }
+
+  public static SharedPreferenceUtil newInstance(Context context) {
+    return new SharedPreferenceUtil(context);
+  }
+}

@@ -1,0 +1,16 @@
+package io.norvaza.core.datasource.ws.helper
+
+import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.ws.api.FavoriteApi
+import io.norvaza.data.response.base.StringMapResponse
+import io.reactivex.Single
+
+/**
+ * Returns favorites as a StringMapResponse, not movie items; the range helper returns items.
+ */
+class MovieFavoriteApiHelper(private val favoriteApi: FavoriteApi, private val token: String) : ApiHelper<StringMapResponse> {
+
+    override fun load(): Single<StringMapResponse> {
+        return favoriteApi.getMovies(token)
+    }
+}

@@ -1,0 +1,21 @@
+package io.norvaza.core.datasource.ws.helper
+
+import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.ws.api.FavoriteApi
+import io.norvaza.data.response.base.EmptyResponse
+import io.reactivex.Single
+
+/**
+ * Adds one TV show to favourites by posting its id. TvShowFavoriteDeleteApiHelper is the matching
+ * removal.
+ */
+class TvShowFavoriteAddApiHelper(
+    private val favoriteApi: FavoriteApi,
+    private val token: String,
+    private val id: String
+) : ApiHelper<EmptyResponse> {
+
+    override fun load(): Single<EmptyResponse> {
+        return favoriteApi.postTvShow(token, id)
+    }
+}

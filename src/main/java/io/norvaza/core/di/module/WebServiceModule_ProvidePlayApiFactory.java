@@ -1,0 +1,39 @@
+package io.norvaza.core.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.norvaza.core.datasource.ws.api.PlayApi;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the PlayApi that WebServiceModule builds from the injected Retrofit. Each get()
+ * resolves the Retrofit provider again.
+ */
+public final class WebServiceModule_ProvidePlayApiFactory implements Factory<PlayApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public WebServiceModule_ProvidePlayApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PlayApi get() {
+    return providePlayApi(retrofitProvider.get());
+  }
+
+  public static WebServiceModule_ProvidePlayApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new WebServiceModule_ProvidePlayApiFactory(retrofitProvider);
+  }
+
+  /** Proxies {@link WebServiceModule#providePlayApi(Retrofit)}. */
+  public static PlayApi providePlayApi(Retrofit retrofit) {
+    // A null from the module becomes a NullPointerException here.
+    return Preconditions.checkNotNull(
+        WebServiceModule.INSTANCE.providePlayApi(retrofit),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,28 @@
+package io.norvaza.core.paging.favorite
+
+import io.norvaza.core.datasource.repository.FavoriteRepository
+import io.norvaza.core.paging.AbsPositionalDataSource
+import io.norvaza.core.statelivedata.state.State
+import io.norvaza.data.entity.LiveTv
+import io.norvaza.data.enumes.SortOrders
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+class FavoriteLiveTvPositionalDataSource(
+    private val favoriteRepository: FavoriteRepository,
+    private val fetch: Boolean,
+    private val order: SortOrders
+) : AbsPositionalDataSource<LiveTv>() {
+
+    override fun load(limit: Int, offset: Int, onNext: (List<LiveTv>?) -> Unit): Disposable {
+
+        return favoriteRepository
+            .getFavoriteLiveTvRange(limit, offset, order, fetch)
+            .filter { it.state != State.LOADING }
+            .map { it.data }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.single())
+            .subscribe(onNext, { Timber.e(it) })
+    }
+}

@@ -1,0 +1,33 @@
+package io.norvaza.core.utils;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class CacheUtils_Factory implements Factory<CacheUtils> {
+  private final Provider<Context> contextProvider;
+
+  public CacheUtils_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CacheUtils get() {
+    // Returns a new CacheUtils on each call. Whether the Context is shared depends on the
+    // provider.
+    return newInstance(contextProvider.get());
+  }
+
+  public static CacheUtils_Factory create(Provider<Context> contextProvider) {
+    return new CacheUtils_Factory(contextProvider);
+  }
+
+  /**
+   * Builds directly from a Context already in hand, without a provider.
+   */
+  public static CacheUtils newInstance(Context context) {
+    return new CacheUtils(context);
+  }
+}

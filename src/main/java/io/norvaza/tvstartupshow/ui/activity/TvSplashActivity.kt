@@ -1,0 +1,4 @@
+package io.norvaza.tvstartupshow.ui.activity
+
+class TvSplashActivity : AbsSplashActivity() {
+}
