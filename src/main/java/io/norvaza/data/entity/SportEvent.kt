@@ -13,7 +13,7 @@ data class SportEvent(
     override val id: String,
     override val title: String,
     override val date: Date? = null,
-    private val duration: Long = -1L,
+    override val duration: Long = -1L,
     override var progress: Long = -1L,
     override var isFavorite: Boolean = false,
     val category: Category? = null,
@@ -33,22 +33,22 @@ data class SportEvent(
     /**
      * Returns the stored value as is, including the -1 default when none was given.
      */
-    override fun getDuration(): Long = duration
+    val duration_2 get() = duration
 
-    override fun getCategoryTitle(): String? = category?.title
+    override val categoryTitle get() = category?.title
 
     /**
      * The image comes from the category, so an event without a category has none.
      */
-    override fun getImageUrl(): String? = category?.imageUrl
+    override val imageUrl get() = category?.imageUrl
 
-    override fun getMetadata(): NotificationMetadata =
+    override val metadata get() =
         NotificationMetadata(title, imageUrl)
 
     /**
      * Fixed fraction, 0.995, meaning 99.5 percent.
      */
-    override fun getFinishedThreshold(): Float = 0.995f
+    override val finishedThreshold get() = 0.995f
 
     // Events are identified by their id only
     override fun equals(other: Any?) =

@@ -9,6 +9,7 @@ import io.norvaza.core.datasource.db.dao.MovieDao
 import io.norvaza.core.datasource.db.dao.SportEventDao
 import io.norvaza.core.datasource.db.dao.TvShowDao
 import io.norvaza.core.datasource.db.dao.UserDao
+import io.norvaza.data.Converters
 import io.norvaza.data.entity.LiveTv
 import io.norvaza.data.entity.Movie
 import io.norvaza.data.entity.SportEvent
@@ -29,7 +30,7 @@ import io.norvaza.data.entity.category.TvShowCategoryEntity
  * raising the version and giving a migration makes opening the database fail.
  */
 @Database(
-    version = 3,
+    version = 8,
     entities = [
         User::class,
         UserInfo::class,
@@ -38,7 +39,6 @@ import io.norvaza.data.entity.category.TvShowCategoryEntity
         TvShow.Episode::class,
         LiveTv::class,
         SportEvent::class,
-        RecentEpisodeEntity::class,
         MovieCategoryEntity::class,
         TvShowCategoryEntity::class,
         LiveTvCategoryEntity::class,
@@ -54,7 +54,7 @@ import io.norvaza.data.entity.category.TvShowCategoryEntity
  * here.
  */
 @TypeConverters(
-    StringListTypeConverter::class
+    Converters::class
 )
 /**
  * One abstract getter per DAO; Room generates the implementation, and the DAO objects share this

@@ -1,8 +1,8 @@
 package io.norvaza.data.interfaces.playable
 
 /**
- * A non-null URL is required, so implementers must always supply one.
+ * The URL is null until the media link is loaded.
  */
 interface Playable {
-    val mediaUrl: String
+    val mediaUrl: String?
 }

@@ -8,7 +8,7 @@ interface PlayableVod :
     var progress: Long
     val finishedThreshold: Float
     val duration: Long
-    override val mediaUrl: String
+    override val mediaUrl: String?
     val mediaType: MediaType
 
     /**
@@ -29,7 +29,7 @@ interface PlayableVod :
     /**
      * Gives a fraction from 0 to 1, not a 0 to 100 value. For example, 30000 of 120000 gives 0.25.
      */
-    fun getProgressPercentage() = try {
+    val progressPercentage get() = try {
         progress.toFloat() / duration
     } catch (e: Exception) {
         null

@@ -1,0 +1,5 @@
+package io.norvaza.data.entity.category
+
+import java.io.Serializable
+
+data class LiveTvCategoryEntity(val category: Category) : Serializable

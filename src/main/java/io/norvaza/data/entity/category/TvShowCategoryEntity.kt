@@ -1,0 +1,5 @@
+package io.norvaza.data.entity.category
+
+import java.io.Serializable
+
+data class TvShowCategoryEntity(val category: Category) : Serializable
