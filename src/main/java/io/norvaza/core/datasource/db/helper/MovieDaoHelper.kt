@@ -17,7 +17,7 @@ internal fun saveMovie(movieDao: MovieDao, preserveCache: Boolean, data: List<Mo
     Observable.zip(movieDao.get(data.map { it.id }).toObservable(), Observable.just(data),
         BiFunction<List<Movie>, List<Movie>, List<Movie>> { oldData, newData ->
           newData.map {
-            oldData.findById(it.id)?.let { movie -> it.mergeMovie(movie) } ?: it
+            oldData.findById(it.id)?.let { movie -> mergeMovie(it, movie) } ?: it
           }
         }).flatMapCompletable {
       // The whole merged list is inserted in one call, only after the stored copies are read.

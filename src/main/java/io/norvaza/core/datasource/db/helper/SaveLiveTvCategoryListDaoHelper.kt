@@ -32,7 +32,7 @@ class SaveLiveTvCategoryListDaoHelper(
           BiFunction { oldData: List<LiveTvCategoryEntity>, newData: List<Category> ->
             val oldCategories = oldData.map { it.category }
             newData.applyForEach {
-              val oldCategory: Category? = findById(oldCategories, id)
+              val oldCategory: Category? = oldCategories.findById(id)
               isEnabled = oldCategory?.isEnabled ?: isEnabled
             }
           }

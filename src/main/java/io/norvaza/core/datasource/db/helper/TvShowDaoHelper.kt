@@ -23,7 +23,7 @@ internal fun saveTvShows(
         BiFunction<List<TvShow>, List<TvShow>, List<TvShow>> { oldData, newData ->
             newData.map { show ->
                 oldData.findById(show.id)?.let { old ->
-                    (show mergeTvShow old)
+                    mergeTvShow(show, old)
                 } ?: show
             }
         }
@@ -46,7 +46,7 @@ internal fun saveTvShowEpisodes(
         BiFunction<List<TvShow.Episode>, List<TvShow.Episode>, List<TvShow.Episode>> { oldData, newData ->
             newData.map { episode ->
                 oldData.findById(episode.id)?.let { old ->
-                    (episode mergeTvShowEpisode old)
+                    mergeTvShowEpisode(episode, old)
                 } ?: episode
             }
         }
