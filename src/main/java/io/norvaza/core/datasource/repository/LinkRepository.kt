@@ -81,7 +81,7 @@ class LinkRepository @Inject constructor(
                     dataApiHelper = XmlApiHelper(xmlApi, url),
                     updateDaoHelper = SaveLiveTvDaoHelper(liveTvDao),
                     localDaoHelper = LoadAllLiveTvDaoHelper(liveTvDao),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**

@@ -59,7 +59,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvCategoriesApiHelper(infoApi, authorizationToken),
                     updateDaoHelper = SaveLiveTvCategoryListDaoHelper(categoryDao, true),
                     localDaoHelper = LoadLiveTvCategoryListDaoHelper(categoryDao),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**
@@ -110,7 +110,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvCategoryItemRangeApiHelper(infoApi, authorizationToken, category.intId, offset, limit),
                     updateDaoHelper = SaveLiveTvCategoryDaoHelper(liveTvDao, categoryDao, category.id),
                     localDaoHelper = LoadLiveTvCategoryDaoHelper(categoryDao, category.id),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**
@@ -128,7 +128,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvCategoryItemsApiHelper(infoApi, authorizationToken, category.intId),
                     updateDaoHelper = SaveLiveTvCategoryDaoHelper(liveTvDao, categoryDao, category.id),
                     localDaoHelper = LoadLiveTvCategoryDaoHelper(categoryDao, category.id),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**
@@ -143,7 +143,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvByIdApiHelper(infoApi, authorizationToken, listOf(id)),
                     updateDaoHelper = SaveSingleLiveTvDaoHelper(liveTvDao),
                     localDaoHelper = LoadSingleLiveTvDaoHelper(liveTvDao, id),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**
@@ -158,7 +158,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvByIdApiHelper(infoApi, authorizationToken, ids),
                     updateDaoHelper = SaveLiveTvDaoHelper(liveTvDao),
                     localDaoHelper = LoadLiveTvDaoHelper(liveTvDao, ids),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**
@@ -173,7 +173,7 @@ class LiveTvRepository @Inject constructor(
                     dataApiHelper = LiveTvSearchApiHelper(searchApi, authorizationToken, keyword),
                     updateDaoHelper = SaveLiveTvDaoHelper(liveTvDao),
                     localDaoHelper = SearchLiveTvDaoHelper(liveTvDao, keyword),
-                    fetch = fetch
+                    fetchFromServer = fetch
             ).load()
 
     /**

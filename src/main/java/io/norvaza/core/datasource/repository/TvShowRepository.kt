@@ -74,12 +74,12 @@ class TvShowRepository @Inject constructor(
         // stored where the cached read looks. fetch is passed on as fetchFromServer.
         return SwitchLoader(
             mapper = CategoryMapper,
-            helper = TvShowCategoriesApiHelper(
+            dataApiHelper = TvShowCategoriesApiHelper(
                 tvShowApi = infoApi,
                 token = authorizationToken
             ),
-            saveDaoHelper = SaveTvShowCategoryListDaoHelper(categoryDao),
-            loadDaoHelper = LoadTvShowCategoryListDaoHelper(categoryDao),
+            updateDaoHelper = SaveTvShowCategoryListDaoHelper(categoryDao),
+            localDaoHelper = LoadTvShowCategoryListDaoHelper(categoryDao),
             fetchFromServer = fetch
         ).load()
     }
@@ -99,20 +99,20 @@ class TvShowRepository @Inject constructor(
         // = true is handed to the save helper.
         return SwitchLoader(
             mapper = TvShowMapper,
-            helper = TvShowCategoryItemRangeApiHelper(
+            dataApiHelper = TvShowCategoryItemRangeApiHelper(
                 tvShowApi = infoApi,
                 token = authorizationToken,
                 categoryId = category.intId,
                 offset = offset,
                 limit = limit
             ),
-            saveDaoHelper = SaveTvShowCategoryDaoHelper(
+            updateDaoHelper = SaveTvShowCategoryDaoHelper(
                 tvShowDao = tvShowDao,
                 categoryDao = categoryDao,
                 categoryId = category.id,
                 onlyNew = true
             ),
-            loadDaoHelper = LoadTvShowCategoryDaoHelper(
+            localDaoHelper = LoadTvShowCategoryDaoHelper(
                 categoryDao = categoryDao,
                 categoryId = category.id
             ),
@@ -129,13 +129,13 @@ class TvShowRepository @Inject constructor(
     ): Observable<StatefulData<TvShow>> {
         return SwitchLoader(
             mapper = SingleTvShowMapper,
-            helper = FullTvShowByIdApiHelper(
+            dataApiHelper = FullTvShowByIdApiHelper(
                 tvShowApi = infoApi,
                 token = authorizationToken,
                 ids = listOf(id)
             ),
-            saveDaoHelper = SaveSingleTvShowDaoHelper(tvShowDao, true),
-            loadDaoHelper = LoadSingleTvShowDaoHelper(tvShowDao, id),
+            updateDaoHelper = SaveSingleTvShowDaoHelper(tvShowDao, true),
+            localDaoHelper = LoadSingleTvShowDaoHelper(tvShowDao, id),
             fetchFromServer = fetch
         ).load()
     }
@@ -171,13 +171,13 @@ class TvShowRepository @Inject constructor(
         // helper and the cache helper, so both look up the same set.
         return SwitchLoader(
             mapper = TvShowListMapper,
-            helper = TvShowByIdApiHelper(
+            dataApiHelper = TvShowByIdApiHelper(
                 tvShowApi = infoApi,
                 token = authorizationToken,
                 ids = listOf(id)
             ),
-            saveDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
-            loadDaoHelper = LoadTvShowDaoHelper(tvShowDao, listOf(id)),
+            updateDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
+            localDaoHelper = LoadTvShowDaoHelper(tvShowDao, listOf(id)),
             fetchFromServer = fetch
         ).load()
     }
@@ -193,13 +193,13 @@ class TvShowRepository @Inject constructor(
         // results aligned.
         return SwitchLoader(
             mapper = TvShowListMapper,
-            helper = TvShowByIdApiHelper(
+            dataApiHelper = TvShowByIdApiHelper(
                 tvShowApi = infoApi,
                 token = authorizationToken,
                 ids = ids
             ),
-            saveDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
-            loadDaoHelper = LoadTvShowDaoHelper(tvShowDao, ids),
+            updateDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
+            localDaoHelper = LoadTvShowDaoHelper(tvShowDao, ids),
             fetchFromServer = fetch
         ).load()
     }
@@ -214,13 +214,13 @@ class TvShowRepository @Inject constructor(
     ): Observable<StatefulData<List<TvShow>>> {
         return SwitchLoader(
             mapper = TvShowListMapper,
-            helper = TvShowSearchApiHelper(
+            dataApiHelper = TvShowSearchApiHelper(
                 searchApi = searchApi,
                 keyword = keyword,
                 token = authorizationToken
             ),
-            saveDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
-            loadDaoHelper = SearchTvShowDaoHelper(tvShowDao, keyword),
+            updateDaoHelper = SaveTvShowDaoHelper(tvShowDao, true),
+            localDaoHelper = SearchTvShowDaoHelper(tvShowDao, keyword),
             fetchFromServer = fetch
         ).load()
     }

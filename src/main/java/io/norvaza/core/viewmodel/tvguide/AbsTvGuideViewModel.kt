@@ -7,8 +7,8 @@ import io.norvaza.core.statelivedata.livedata.MutableStateLiveData
 import io.norvaza.core.statelivedata.livedata.StateLiveData
 import io.norvaza.core.statelivedata.state.State
 import io.norvaza.core.statelivedata.state.StatefulData
-import io.norvaza.core.statelivedata.state.getMergedError
-import io.norvaza.core.statelivedata.state.getMergedState
+import io.norvaza.core.statelivedata.state.mergedError
+import io.norvaza.core.statelivedata.state.mergedState
 import io.norvaza.core.utils.setAll
 import io.norvaza.core.viewmodel.base.AbsViewModel
 import io.norvaza.data.entity.LiveTv
@@ -61,9 +61,9 @@ abstract class AbsTvGuideViewModel(
         val list = listOf(acc, next)
 
         StatefulData(
-          state = getMergedState(list),
+          state = list.mergedState,
           data = (acc.data.orEmpty() + next.data.orEmpty()),
-          error = getMergedError(list)
+          error = list.mergedError
         )
       }
   }

@@ -6,8 +6,8 @@ import io.norvaza.core.datasource.repository.SettingsRepository
 import io.norvaza.core.datasource.repository.TvGuideRepository
 import io.norvaza.core.statelivedata.state.State
 import io.norvaza.core.statelivedata.state.StatefulData
-import io.norvaza.core.statelivedata.state.getMergedError
-import io.norvaza.core.statelivedata.state.getMergedState
+import io.norvaza.core.statelivedata.state.mergedError
+import io.norvaza.core.statelivedata.state.mergedState
 import io.norvaza.data.entity.LiveTv
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -53,9 +53,9 @@ class FavoriteTvGuideViewModel @Inject constructor(
                     .sortedBy { it.title }
 
                   StatefulData(
-                    state = getMergedState(list),
+                    state = list.mergedState,
                     data = data,
-                    error = getMergedError(list)
+                    error = list.mergedError
                   )
                 }
               ).subscribeOn(Schedulers.io())

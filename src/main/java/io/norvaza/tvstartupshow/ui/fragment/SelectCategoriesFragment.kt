@@ -73,8 +73,8 @@ class SelectCategoriesFragment : AbsFragment(R.layout.fragment_select_categories
     private fun onCategories(categories: List<Category>) {
         selectCategoryAdapter.update(categories)
         // The first child, if there is one, gets focus. An empty grid leaves focus where it was.
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).commit { recyclerView ->
-            val needFocus = recyclerView.children.firstOrNull()
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).commit {
+            val needFocus = children.firstOrNull()
             needFocus?.requestFocus()
         }
         manageButtonsState()

@@ -1,6 +1,6 @@
 package io.norvaza.core.datasource.loaders.base
 
-import io.norvaza.core.datasource.loaders.getDataErrorType
+import io.norvaza.core.datasource.loaders.dataErrorType
 import io.norvaza.core.datasource.loaders.interfaces.Updater
 import io.norvaza.core.statelivedata.state.StatefulData
 import io.reactivex.Completable
@@ -32,10 +32,10 @@ abstract class AbsSmartUpdater<RequestType, ResultType : Any> : Updater<ResultTy
                     // the reverted item.
                     updateCache(oldItem).subscribe(
                         {
-                            emitter.onSuccess(StatefulData.error(getDataErrorType(error), oldItem))
+                            emitter.onSuccess(StatefulData.error(error.dataErrorType, oldItem))
                         },
                         {
-                            emitter.onSuccess(StatefulData.error(getDataErrorType(error), oldItem))
+                            emitter.onSuccess(StatefulData.error(error.dataErrorType, oldItem))
                         }
                     )
                 }

@@ -1,0 +1,21 @@
+package io.norvaza.core.utils
+
+import android.content.Context
+import android.view.KeyEvent
+import android.view.View
+
+object DirectionUtils {
+
+    /**
+     * The key that moves toward keyCode's side in the current layout: left and right swap in a
+     * right-to-left layout. Other keys are returned as they are.
+     */
+    fun getDPadDirection(context: Context?, keyCode: Int): Int {
+        if (context?.resources?.configuration?.layoutDirection != View.LAYOUT_DIRECTION_RTL) return keyCode
+        return when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_LEFT -> KeyEvent.KEYCODE_DPAD_RIGHT
+            KeyEvent.KEYCODE_DPAD_RIGHT -> KeyEvent.KEYCODE_DPAD_LEFT
+            else -> keyCode
+        }
+    }
+}
