@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.DrawableRes
-import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import io.norvaza.core.R
 import javax.inject.Inject
@@ -18,7 +17,7 @@ import javax.inject.Inject
  */
 class StartupNotificationManager @Inject constructor(private val context: Context) {
 
-    enum class StartupNotification(val id: Int, @StringRes val titleId: Int) {
+    enum class StartupNotification(val id: Int, val titleId: Int) {
         DOWNLOAD(1, R.string.notification_download)
     }
 
