@@ -11,7 +11,7 @@ object ByteSizeUtils {
 
     fun fileSizeString(bytes: Long): String {
         val mb = bytes / BYTEs_IN_KB / KBs_IN_MB
-        val gb = round(mb.toDouble() / MBs_IN_GB, 2)
+        val gb = (mb.toDouble() / MBs_IN_GB).round(2)
         // Integer division truncates: 1,572,864 bytes reads "1 MB". GB is used from 1024 MB.
         return if (mb < BYTEs_IN_KB) "$mb MB" else "$gb GB"
     }

@@ -98,7 +98,7 @@ object NetworkUtils {
     private fun isProblematicNetwork(networkInfo: io.norvaza.data.entity.NetworkInfo) =
             networkInfo.countryCode == UK_CODE ||
                     networkInfo.countryCode == US_CODE &&
-                            networkInfo.isp?.contains(ATT, ignoreCase = true).isTrue
+                            networkInfo.isp?.contains(ATT, ignoreCase = true).isTrue()
 
     /**
      * Blocking read of the whole body. It relies on the caller's scheduler being off the main

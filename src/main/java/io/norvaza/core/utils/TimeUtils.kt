@@ -15,13 +15,12 @@ object TimeUtils {
     const val TFORMAT = "yyyy-MM-dd'T'HH:mm:ss"
     const val RETAIL_EXPIRATION_FORMAT = "dd/MM/yyyy HH:mm"
     private const val MILLS_IN_SECOND = 1000L
-    /**
-     * This is 1000 * 60 * 60 = 3,600,000. The later consts are compile-time constants, so
-     * declaration order does not matter.
-     */
-    private const val MILLS_IN_HOUR = MILLS_IN_SECOND * SECONDS_IN_MIN * MINS_IN_HOUR
     private const val SECONDS_IN_MIN = 60
     private const val MINS_IN_HOUR = 60
+    /**
+     * This is 1000 * 60 * 60 = 3,600,000.
+     */
+    private const val MILLS_IN_HOUR = MILLS_IN_SECOND * SECONDS_IN_MIN * MINS_IN_HOUR
     private const val GMT = "GMT"
     private const val PLUS = "+"
     private const val MINUS = "-"

@@ -17,8 +17,8 @@ internal fun LiveTvItem?.mapLiveTv(): LiveTv? {
     return this?.let {
         LiveTv(
             id = it.id ?: return null,
-            name = it.name ?: "",
-            logoUrl = it.logo,
+            title = it.name ?: "",
+            imageUrl = it.logo,
             isFavorite = it.isFavorite ?: false,
             programs = mutableListOf(
                 (it.now?.get(NOW)).mapProgram(),

@@ -18,7 +18,7 @@ object LoginMapper : Mapper<UserLoginResponse, ServiceInfo?> {
             ServiceInfo(
                 token = it.token ?: "",
                 tokenType = it.tokenType ?: "",
-                title = it.service?.name,
+                reseller = it.service?.name,
                 brandingInfo = BrandingInfo(
                     serviceBrandingColor = it.service?.color?.mapColor(),
                     serviceLogoUrl = it.service?.logoSmall ?: it.service?.logoLarge

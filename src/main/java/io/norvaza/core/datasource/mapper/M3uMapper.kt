@@ -33,8 +33,8 @@ object M3uMapper : Mapper<String, List<LiveTvCategory>?> {
                 val id = playlistData.parseExt(EXT_ID) ?: ""
                 val tv = LiveTv(
                     id = id.ifBlank { i.toString() },
-                    name = playlistData.parseName(id) ?: "",
-                    logoUrl = playlistData.parseExt(EXT_LOGO),
+                    title = playlistData.parseName(id) ?: "",
+                    imageUrl = playlistData.parseExt(EXT_LOGO),
                     mediaUrl = playlistData.parseUrl()
                 )
                 tvs.add(Item(group, tv))
@@ -51,11 +51,11 @@ object M3uMapper : Mapper<String, List<LiveTvCategory>?> {
                 category = LiveTvCategoryEntity(
                     category = Category(
                         id = group,
-                        name = group,
-                        order = position
+                        title = group,
+                        index = position
                     )
                 ),
-                tvs = tvs.filter { it.group == group }.map { it.liveTv }
+                liveTvs = tvs.filter { it.group == group }.map { it.liveTv }
             )
         }
     }

@@ -15,21 +15,21 @@ internal fun MovieItem?.mapMovie(): Movie? {
         val runtimeReal = meta?.runtime?.toIntOrNull()?.let { mins -> TimeUtils.minsToMills(mins) } ?: -1L
         Movie(
             id = it,
-            name = title ?: "",
-            posterUrl = meta?.poster,
-            backdropUrl = meta?.fanart,
-            runtime = runtimeReal,
-            plot = meta?.plot ?: "",
-            year = meta?.year,
-            rating = meta?.rank?.toFloatOrNull(),
-            numOfVotes = meta?.votes?.toIntOrNull(),
+            title = title ?: "",
+            imageUrl = meta?.poster,
+            bannerUrl = meta?.fanart,
+            duration = runtimeReal,
+            description = meta?.plot ?: "",
+            releaseYear = meta?.year,
+            imdbRating = meta?.rank?.toFloatOrNull(),
+            imdbVotes = meta?.votes?.toIntOrNull(),
             director = meta?.director,
             creator = meta?.creator,
             writer = meta?.writer,
             cast = meta?.cast,
             genres = meta?.genres,
-            youTubeTrailerId = meta?.trailer,
-            history = getProgress(history?.data, runtimeReal),
+            trailerUrl = meta?.trailer,
+            progress = history?.data.getProgress(runtimeReal),
             isFavorite = isFavorite ?: false
         )
     }

@@ -14,6 +14,6 @@ class MovieMediaMapper(private val movie: Movie) : Mapper<MediaResponse, Movie> 
     override fun fromRequestToResult(data: MediaResponse) =
         movie.apply {
             mediaUrl = data.data?.secureLink
-            mediaType = data.data?.secureLink.detectMediaType(data.data?.info?.formatName)
+            mediaType = detectMediaType(data.data?.secureLink, data.data?.info?.formatName)
         }
 }

@@ -9,6 +9,6 @@ class MovieSubtitlesMapper(private val movie: Movie) : Mapper<SubtitlesResponse,
     override fun fromRequestToResult(data: SubtitlesResponse) =
         movie.apply {
             // A null subtitles result becomes an empty list, so subtitlesList is never null here.
-            subtitlesList = data.mapSubtitles().orEmpty()
+            subtitlesList = mapSubtitles(data).orEmpty()
         }
 }

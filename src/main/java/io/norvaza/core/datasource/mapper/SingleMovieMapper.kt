@@ -9,6 +9,6 @@ object SingleMovieMapper : Mapper<ItemListResponse<MovieItem>, Movie> {
     override fun fromRequestToResult(data: ItemListResponse<MovieItem>): Movie? {
         // Only the first item is mapped and any further items are ignored. A null list is passed
         // on as null.
-        return mapMovie(data.data?.firstOrNull())
+        return data.data?.firstOrNull().mapMovie()
     }
 }

@@ -18,8 +18,8 @@ internal fun mapSportEvent(data: SportEventItem?): SportEvent? {
 
     return SportEvent(
         id = id,
-        name = data.title ?: "",
-        eventDate = dateTime,
+        title = data.title ?: "",
+        date = dateTime,
         duration = duration,
         progress = data.history?.data.getProgress(duration),
         isFavorite = data.isFavorite ?: false,

@@ -15,7 +15,7 @@ class SportEventMediaMapper(
     override fun fromRequestToResult(data: MediaResponse): SportEvent {
         val secureLink = data.data?.secureLink
         sportEvent.mediaUrl = secureLink
-        sportEvent.mediaType = secureLink.detectMediaType(data.data?.info?.formatName)
+        sportEvent.mediaType = detectMediaType(secureLink, data.data?.info?.formatName)
         return sportEvent
     }
 }

@@ -24,16 +24,16 @@ object TvShowEpisodeMapper: Mapper<ItemListResponse<TvShowEpisodeItem>, List<TvS
 
         return TvShow.Episode(
             title = data.meta?.episode?.title ?: "",
-            season = season,
-            episode = episode,
-            plot = data.meta?.episode?.plot,
+            seasonNumber = season,
+            episodeNumber = episode,
+            description = data.meta?.episode?.plot,
             duration = duration,
-            releasedAt = data.meta?.episode?.released?.let { TimeUtils.getDate(it, "yyyy-MM-dd'T'HH:mm:ss") },
-            seriesName = data.meta?.title ?: "",
-            posterImageUrl = data.meta?.poster,
-            fanartImageUrl = data.meta?.fanart,
-            episodeThumbnail = data.meta?.episode?.screenshot,
-            imdbId = data.imdbId ?: "",
+            date = data.meta?.episode?.released?.let { TimeUtils.getDate(it, "yyyy-MM-dd'T'HH:mm:ss") },
+            tvShowTitle = data.meta?.title ?: "",
+            tvShowImageUrl = data.meta?.poster,
+            tvShowBannerUrl = data.meta?.fanart,
+            imageUrl = data.meta?.episode?.screenshot,
+            tvShowId = data.imdbId ?: "",
             progress = data.history.mapProgress(season, episode, duration),
         )
     }

@@ -16,8 +16,8 @@ class TvShowMediaMapper constructor(
         // mediaUrl must be assigned first because detection reads it. A null secureLink clears any
         // earlier URL.
         mediaType = detectMediaType(
-            url = mediaUrl,
-            formatName = data.data?.info?.formatName
+            link = mediaUrl,
+            info = data.data?.info?.formatName
         )
     }
 }

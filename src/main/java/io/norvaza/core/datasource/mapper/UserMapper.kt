@@ -10,15 +10,15 @@ object UserMapper : Mapper<UserResponse, User> {
      * Missing string fields become empty strings rather than null.
      */
     override fun fromRequestToResult(data: UserResponse) = User(
-        username = data.data?.username.orEmpty(),
-        type = data.data?.accountName.orEmpty(),
-        created = data.data?.registeredDate.orEmpty(),
-        expiration = data.data?.expirationDate.orEmpty(),
-        realm = data.data?.geo?.ip,
-        timezone = data.data?.geo?.country,
-        paidUntil = data.data?.expirationTimestamp,
-        website = data.data?.serviceInfo?.retailWebsite,
-        userInfo = data.data?.display?.mapNotNull(::mapUserInfo) ?: emptyList()
+        name = data.data?.username.orEmpty(),
+        accountName = data.data?.accountName.orEmpty(),
+        registrationDate = data.data?.registeredDate.orEmpty(),
+        expirationDate = data.data?.expirationDate.orEmpty(),
+        ip = data.data?.geo?.ip,
+        country = data.data?.geo?.country,
+        expirationTimestamp = data.data?.expirationTimestamp,
+        retailWebsite = data.data?.serviceInfo?.retailWebsite,
+        info = data.data?.display?.mapNotNull(::mapUserInfo) ?: emptyList()
     )
 
     /**
@@ -33,6 +33,6 @@ object UserMapper : Mapper<UserResponse, User> {
             return null
         }
 
-        return UserInfo(key = key, value = value)
+        return UserInfo(title = key, content = value)
     }
 }

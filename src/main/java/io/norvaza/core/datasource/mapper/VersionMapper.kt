@@ -3,6 +3,7 @@ package io.norvaza.core.datasource.mapper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.norvaza.core.datasource.loaders.interfaces.Mapper
+import io.norvaza.data.entity.AppVersion
 import io.norvaza.data.entity.VersionData
 import io.norvaza.data.response.VersionResponse
 
@@ -16,12 +17,12 @@ object VersionMapper : Mapper<String, VersionData?> {
             data, object : TypeToken<VersionResponse>() {}.type
         ).result?.let { it ->
             VersionData(
-                version = it.version?.let(::mapVersion) ?: return@let null,
+                version = it.version?.let(String::mapVersion) ?: return@let null,
                 packages = it.packs?.entries?.mapNotNull {
                     // The map key becomes packageId. Entries with a null URL are skipped.
                     VersionData.Package(
-                        packageId = it.key,
-                        url = it.value ?: return@mapNotNull null
+                        appPackage = it.key,
+                        downloadLink = it.value ?: return@mapNotNull null
                     )
                 } ?: emptyList()
             )
@@ -30,3 +31,8 @@ object VersionMapper : Mapper<String, VersionData?> {
         null
     }
 }
+
+/**
+ * "1.9.0" gives [1, 9, 0]; parts that are not numbers are left out.
+ */
+fun String.mapVersion() = AppVersion(split(".").mapNotNull(String::toIntOrNull))

@@ -33,6 +33,9 @@ abstract class AbsRepository(protected val sharedPreferenceUtil: SharedPreferenc
         return "$tokenType $token"
     }
 
+    protected val authorizationToken: String
+        @JvmName("authorizationToken") get() = getAuthorizationToken()
+
     protected fun initService() {
         WebServiceModule.host = service ?: ""
     }

@@ -48,11 +48,11 @@ class HistoryRepository @Inject constructor(
     fun saveProgress(episode: TvShow.Episode): Single<StatefulData<TvShow.Episode>> = SmartUpdater(
             TvShowHistoryApiHelper(
                     historyApi = historyApi,
-                    authorizationToken = authorizationToken,
-                    tvShowId = episode.tvShowId,
+                    token = authorizationToken,
+                    id = episode.tvShowId,
                     season = episode.seasonNumber,
                     episode = episode.episodeNumber,
-                    progress = TimeUtils.millsToSecond(episode.progress)
+                    seconds = TimeUtils.millsToSecond(episode.progress)
             ),
             SaveTvShowEpisodeDaoHelper(tvShowDao, true)
     ).update(episode)

@@ -68,7 +68,7 @@ class LinkRepository @Inject constructor(
      */
     fun getM3u(url: String): Observable<StatefulData<List<LiveTvCategory>>> = ServerLoader(
             mapper = M3uMapper,
-            dataApiHelper = PlainApiHelper(plainApi, url)
+            apiHelper = PlainApiHelper(plainApi, url)
     ).load()
 
     /**

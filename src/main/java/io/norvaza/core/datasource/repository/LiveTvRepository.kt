@@ -70,15 +70,15 @@ class LiveTvRepository @Inject constructor(
      */
     fun getFullLiveTvCategories(
             fetch: Boolean = true,
-            mergeFunction: (List<Category>, List<Category>) -> List<Category> = { backup, head ->
+            mergeFunction: (List<Category>?, List<Category>?) -> List<Category>? = { backup, head ->
                 mergeCategories(backup, head)
             }
     ): Observable<StatefulData<List<Category>>> =
             MergeLoader(
                     mapper = CategoryMapper,
-                    dataApiHelper = LiveTvCategoriesApiHelper(infoApi, authorizationToken),
-                    updateDaoHelper = SaveLiveTvCategoryListDaoHelper(categoryDao, true),
-                    localDaoHelper = LoadLiveTvCategoryListDaoHelper(categoryDao),
+                    apiHelper = LiveTvCategoriesApiHelper(infoApi, authorizationToken),
+                    saveDaoHelper = SaveLiveTvCategoryListDaoHelper(categoryDao, true),
+                    loadDaoHelper = LoadLiveTvCategoryListDaoHelper(categoryDao),
                     mergeFunction = mergeFunction,
                     fetch = fetch
             ).load()
@@ -184,8 +184,8 @@ class LiveTvRepository @Inject constructor(
     fun loadHints(keyword: String, amount: Int): Observable<StatefulData<List<LiveTv>>> =
             ServerLoader(
                     mapper = LiveTvMapper,
-                    dataApiHelper = LiveTvHintsApiHelper(searchApi, authorizationToken, keyword, amount),
-                    updateDaoHelper = SaveLiveTvDaoHelper(liveTvDao)
+                    apiHelper = LiveTvHintsApiHelper(searchApi, authorizationToken, keyword, amount),
+                    daoHelper = SaveLiveTvDaoHelper(liveTvDao)
             ).load()
 
     /**
@@ -195,7 +195,7 @@ class LiveTvRepository @Inject constructor(
     fun getLiveTvMedia(liveTv: LiveTv): Observable<StatefulData<LiveTv>> =
             ServerLoader(
                     mapper = LiveTvMediaMapper(liveTv),
-                    dataApiHelper = LiveTvPlayApiHelper(playApi, authorizationToken, liveTv.id)
+                    apiHelper = LiveTvPlayApiHelper(playApi, authorizationToken, liveTv.id)
             ).load()
 
     /**

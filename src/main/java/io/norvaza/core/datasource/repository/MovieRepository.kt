@@ -98,7 +98,7 @@ class MovieRepository @Inject constructor(
      * Uses the same server and cache helpers as getMovieById, but MergeLoader combines two Movie
      * values with mergeFunction, which defaults to mergeMovie.
      */
-    fun getFullMovieById(id: String, fetch: Boolean = true, mergeFunction: (Movie,Movie) -> Movie = ::mergeMovie) = MergeLoader(
+    fun getFullMovieById(id: String, fetch: Boolean = true, mergeFunction: (Movie?,Movie?) -> Movie? = ::mergeMovie) = MergeLoader(
         SingleMovieMapper,
         MovieByIdApiHelper(infoApi, getAuthorizationToken(), listOf(id)),
         SaveSingleMovieDaoHelper(movieDao, true),

@@ -47,7 +47,7 @@ class RecentRepository @Inject constructor(
      * Only live TV can be added to recent here. The request carries liveTv.id, while the whole
      * entity is passed to update.
      */
-    fun addToRecent(liveTv: LiveTv) = ServerUpdater(
+    fun addToRecent(liveTv: LiveTv) = ServerUpdater<LiveTv>(
         LiveTvRecentAddApiHelper(recentApi, getAuthorizationToken(), liveTv.id)
     ).update(liveTv)
 
@@ -55,23 +55,23 @@ class RecentRepository @Inject constructor(
      * The clear calls need no payload, so update gets Unit. They go only to the server; no DAO is
      * touched.
      */
-    fun clearAllRecent() = ServerUpdater(
+    fun clearAllRecent() = ServerUpdater<Unit>(
         ClearAllRecentApiHelper(recentApi, getAuthorizationToken())
     ).update(Unit)
 
-    fun clearRecentMovies() = ServerUpdater(
+    fun clearRecentMovies() = ServerUpdater<Unit>(
         MovieClearRecentApiHelper(recentApi, getAuthorizationToken())
     ).update(Unit)
 
-    fun clearRecentTvShows() = ServerUpdater(
+    fun clearRecentTvShows() = ServerUpdater<Unit>(
         TvShowClearRecentApiHelper(recentApi, getAuthorizationToken())
     ).update(Unit)
 
-    fun clearRecentSportEvents() = ServerUpdater(
+    fun clearRecentSportEvents() = ServerUpdater<Unit>(
         SportEventClearRecentApiHelper(recentApi, getAuthorizationToken())
     ).update(Unit)
 
-    fun clearRecentLiveTvs() = ServerUpdater(
+    fun clearRecentLiveTvs() = ServerUpdater<Unit>(
         LiveTvClearRecentApiHelper(recentApi, getAuthorizationToken())
     ).update(Unit)
 

@@ -31,7 +31,7 @@ class TvGuideRepository @Inject constructor(
     ): Observable<StatefulData<List<LiveTv>>> {
         return ServerLoader(
             mapper = EpgMapper,
-            helper = EpgInfoApiHelper(
+            apiHelper = EpgInfoApiHelper(
                 epgApi = epgApi,
                 sideLinkApi = sideLinkApi,
                 token = authorizationToken,
@@ -48,10 +48,10 @@ class TvGuideRepository @Inject constructor(
     fun getEpgByIds(ids: List<String>): Observable<StatefulData<List<LiveTv>>> {
         return ServerLoader(
             mapper = EpgByIdsMapper,
-            helper = EpgByIdHelper(
+            apiHelper = EpgByIdHelper(
                 epgApi = epgApi,
                 token = authorizationToken,
-                ids = ids
+                epg = ids
             )
         ).load()
     }

@@ -75,7 +75,7 @@ class TvShowRepository @Inject constructor(
         return SwitchLoader(
             mapper = CategoryMapper,
             dataApiHelper = TvShowCategoriesApiHelper(
-                tvShowApi = infoApi,
+                infoApi = infoApi,
                 token = authorizationToken
             ),
             updateDaoHelper = SaveTvShowCategoryListDaoHelper(categoryDao),
@@ -95,14 +95,14 @@ class TvShowRepository @Inject constructor(
     ): Observable<StatefulData<List<TvShow>>> {
         // The server request uses category.intId, while both DAO helpers use category.id; both
         // must name the same category. Limit and offset go only to the server helper. The cache
-        // read takes just the category id, so it is not restricted to the requested page. onlyNew
-        // = true is handed to the save helper.
+        // read takes just the category id, so it is not restricted to the requested page.
+        // preserveCache = true is handed to the save helper.
         return SwitchLoader(
             mapper = TvShowMapper,
             dataApiHelper = TvShowCategoryItemRangeApiHelper(
-                tvShowApi = infoApi,
+                infoApi = infoApi,
                 token = authorizationToken,
-                categoryId = category.intId,
+                id = category.intId,
                 offset = offset,
                 limit = limit
             ),
@@ -110,7 +110,7 @@ class TvShowRepository @Inject constructor(
                 tvShowDao = tvShowDao,
                 categoryDao = categoryDao,
                 categoryId = category.id,
-                onlyNew = true
+                preserveCache = true
             ),
             localDaoHelper = LoadTvShowCategoryDaoHelper(
                 categoryDao = categoryDao,
@@ -130,7 +130,7 @@ class TvShowRepository @Inject constructor(
         return SwitchLoader(
             mapper = SingleTvShowMapper,
             dataApiHelper = FullTvShowByIdApiHelper(
-                tvShowApi = infoApi,
+                infoApi = infoApi,
                 token = authorizationToken,
                 ids = listOf(id)
             ),
@@ -148,15 +148,15 @@ class TvShowRepository @Inject constructor(
     fun getFullTvShowById(
         id: String,
         fetch: Boolean = true,
-        mergeFunction: (current: TvShow, new: TvShow) -> TvShow = ::mergeTvShow
+        mergeFunction: (current: TvShow?, new: TvShow?) -> TvShow? = ::mergeTvShow
     ): Observable<StatefulData<TvShow>> {
         return MergeLoader(
             mapper = SingleTvShowMapper,
-            helper = FullTvShowByIdApiHelper(infoApi, authorizationToken, listOf(id)),
+            apiHelper = FullTvShowByIdApiHelper(infoApi, authorizationToken, listOf(id)),
             saveDaoHelper = SaveSingleTvShowDaoHelper(tvShowDao, true),
             loadDaoHelper = LoadSingleTvShowDaoHelper(tvShowDao, id),
             mergeFunction = mergeFunction,
-            fetchFromServer = fetch
+            fetch = fetch
         ).load()
     }
 
@@ -172,7 +172,7 @@ class TvShowRepository @Inject constructor(
         return SwitchLoader(
             mapper = TvShowListMapper,
             dataApiHelper = TvShowByIdApiHelper(
-                tvShowApi = infoApi,
+                infoApi = infoApi,
                 token = authorizationToken,
                 ids = listOf(id)
             ),
@@ -194,7 +194,7 @@ class TvShowRepository @Inject constructor(
         return SwitchLoader(
             mapper = TvShowListMapper,
             dataApiHelper = TvShowByIdApiHelper(
-                tvShowApi = infoApi,
+                infoApi = infoApi,
                 token = authorizationToken,
                 ids = ids
             ),
@@ -234,13 +234,13 @@ class TvShowRepository @Inject constructor(
     ): Observable<StatefulData<List<TvShow>>> {
         return ServerLoader(
             mapper = TvShowListMapper,
-            helper = TvShowHintsApiHelper(
+            apiHelper = TvShowHintsApiHelper(
                 searchApi = searchApi,
                 keyword = keyword,
                 amount = amount,
                 token = authorizationToken
             ),
-            saveDaoHelper = SaveTvShowDaoHelper(tvShowDao, true)
+            daoHelper = SaveTvShowDaoHelper(tvShowDao, true)
         ).load()
     }
 
@@ -261,12 +261,12 @@ class TvShowRepository @Inject constructor(
         // is keyed by show id plus season and episode numbers.
         return ServerLoader(
             mapper = TvShowMediaMapper(episode),
-            helper = TvShowPlayApiHelper(
+            apiHelper = TvShowPlayApiHelper(
                 playApi = playApi,
                 token = authorizationToken,
-                showId = episode.tvShowId,
-                seasonNumber = episode.seasonNumber,
-                episodeNumber = episode.episodeNumber
+                id = episode.tvShowId,
+                season = episode.seasonNumber,
+                episode = episode.episodeNumber
             )
         ).load()
     }
@@ -280,12 +280,12 @@ class TvShowRepository @Inject constructor(
         // Same keying as getEpisodeMedia. The mapper attaches the subtitles to the given episode.
         return ServerLoader(
             mapper = TvShowSubtitlesMapper(episode),
-            helper = TvShowSubtitlesApiHelper(
+            apiHelper = TvShowSubtitlesApiHelper(
                 subtitlesApi = subtitlesApi,
                 token = authorizationToken,
-                showId = episode.tvShowId,
-                seasonNumber = episode.seasonNumber,
-                episodeNumber = episode.episodeNumber
+                id = episode.tvShowId,
+                season = episode.seasonNumber,
+                episode = episode.episodeNumber
             )
         ).load()
     }

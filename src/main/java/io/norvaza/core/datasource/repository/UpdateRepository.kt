@@ -31,7 +31,7 @@ class UpdateRepository @Inject constructor(
     fun getVersion(): Observable<StatefulData<VersionData>> =
         ServerLoader(
             mapper = VersionMapper,
-            helper = PlainApiHelper(plainApi, REQUEST_LINK)
+            apiHelper = PlainApiHelper(plainApi, REQUEST_LINK)
         ).load()
 
     /**

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -53,14 +53,14 @@ class MediaPlayerModule {
     
     @Provides
     @Singleton
-    fun provideTrackSelectionFactory(): TrackSelection.Factory =
+    fun provideTrackSelectionFactory(): ExoTrackSelection.Factory =
         AdaptiveTrackSelection.Factory()
     
     @Provides
     @Singleton
     fun provideDefaultTrackSelector(
         context: Context,
-        factory: TrackSelection.Factory
+        factory: ExoTrackSelection.Factory
     ): DefaultTrackSelector =
         DefaultTrackSelector(context, factory)
     

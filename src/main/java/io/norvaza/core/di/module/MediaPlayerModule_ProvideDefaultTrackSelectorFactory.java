@@ -3,7 +3,7 @@ package io.norvaza.core.di.module;
 import android.content.Context;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,17 +12,17 @@ import javax.inject.Provider;
 
 /**
  * Supplies the ExoPlayer DefaultTrackSelector that MediaPlayerModule builds from a Context and a
- * TrackSelection.Factory.
+ * ExoTrackSelection.Factory.
  */
 public final class MediaPlayerModule_ProvideDefaultTrackSelectorFactory implements Factory<DefaultTrackSelector> {
   private final MediaPlayerModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<TrackSelection.Factory> factoryProvider;
+  private final Provider<ExoTrackSelection.Factory> factoryProvider;
 
   public MediaPlayerModule_ProvideDefaultTrackSelectorFactory(MediaPlayerModule module,
-      Provider<Context> contextProvider, Provider<TrackSelection.Factory> factoryProvider) {
+      Provider<Context> contextProvider, Provider<ExoTrackSelection.Factory> factoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.factoryProvider = factoryProvider;
@@ -37,7 +37,7 @@ public final class MediaPlayerModule_ProvideDefaultTrackSelectorFactory implemen
 
   public static MediaPlayerModule_ProvideDefaultTrackSelectorFactory create(
       MediaPlayerModule module, Provider<Context> contextProvider,
-      Provider<TrackSelection.Factory> factoryProvider) {
+      Provider<ExoTrackSelection.Factory> factoryProvider) {
     return new MediaPlayerModule_ProvideDefaultTrackSelectorFactory(module, contextProvider, factoryProvider);
   }
 
@@ -46,7 +46,7 @@ public final class MediaPlayerModule_ProvideDefaultTrackSelectorFactory implemen
    * selector handed out is therefore never null.
    */
   public static DefaultTrackSelector provideDefaultTrackSelector(MediaPlayerModule instance,
-      Context context, TrackSelection.Factory factory) {
+      Context context, ExoTrackSelection.Factory factory) {
     return Preconditions.checkNotNull(instance.provideDefaultTrackSelector(context, factory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

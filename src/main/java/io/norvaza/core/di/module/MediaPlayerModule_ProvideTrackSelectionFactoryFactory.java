@@ -1,15 +1,15 @@
 package io.norvaza.core.di.module;
 
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies TrackSelection.Factory from the module with no other bindings required. Every get()
+ * Supplies ExoTrackSelection.Factory from the module with no other bindings required. Every get()
  * calls the module again.
  */
-public final class MediaPlayerModule_ProvideTrackSelectionFactoryFactory implements Factory<TrackSelection.Factory> {
+public final class MediaPlayerModule_ProvideTrackSelectionFactoryFactory implements Factory<ExoTrackSelection.Factory> {
   private final MediaPlayerModule module;
 
   public MediaPlayerModule_ProvideTrackSelectionFactoryFactory(MediaPlayerModule module) {
@@ -17,7 +17,7 @@ public final class MediaPlayerModule_ProvideTrackSelectionFactoryFactory impleme
   }
 
   @Override
-  public TrackSelection.Factory get() {
+  public ExoTrackSelection.Factory get() {
     return provideTrackSelectionFactory(module);
   }
 
@@ -29,7 +29,7 @@ public final class MediaPlayerModule_ProvideTrackSelectionFactoryFactory impleme
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static TrackSelection.Factory provideTrackSelectionFactory(MediaPlayerModule instance) {
+  public static ExoTrackSelection.Factory provideTrackSelectionFactory(MediaPlayerModule instance) {
     return Preconditions.checkNotNull(instance.provideTrackSelectionFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

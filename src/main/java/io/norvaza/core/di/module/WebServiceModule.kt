@@ -101,7 +101,7 @@ object WebServiceModule {
         val loggingInterceptor = HttpLoggingInterceptor(logger)
         // BODY logs headers and complete request and response bodies, so each body is buffered in
         // memory to be printed.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         return loggingInterceptor
     }
 

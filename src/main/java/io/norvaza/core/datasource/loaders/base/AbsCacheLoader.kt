@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * This loader will fetch data from cache only
  */
-abstract class AbsCacheLoader<ResultType> : Loader<ResultType> {
+abstract class AbsCacheLoader<ResultType : Any> : Loader<ResultType> {
 
     /**
      * Emits loading, then exactly one success or error, then completes.

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Update data to cache
  */
-abstract class AbsCacheUpdater<ResultType> : Updater<ResultType> {
+abstract class AbsCacheUpdater<ResultType : Any> : Updater<ResultType> {
     /**
      * The returned Single always succeeds. A cache write failure arrives as StatefulData.error,
      * and success echoes the input item.

@@ -11,7 +11,7 @@ import io.reactivex.Single
 /**
  * This loader will fetch data from server only, it will ignore cache even if there is none
  */
-abstract class AbsServerLoader<RequestType, ResultType> : Loader<ResultType> {
+abstract class AbsServerLoader<RequestType, ResultType : Any> : Loader<ResultType> {
 
     /**
      * Loading is emitted first. loadFromApi then emits one final result and completes.

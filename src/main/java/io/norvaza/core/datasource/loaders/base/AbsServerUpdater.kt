@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Update data to server
  */
-abstract class AbsServerUpdater<RequestType, ResultType> : Updater<ResultType> {
+abstract class AbsServerUpdater<RequestType, ResultType : Any> : Updater<ResultType> {
     /**
      * The returned Single always succeeds. Server failures come back as StatefulData.error, and on
      * success the server response is dropped in favour of the original item.

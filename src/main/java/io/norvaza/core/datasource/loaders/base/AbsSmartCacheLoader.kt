@@ -8,7 +8,7 @@ import io.reactivex.Single
  * This loader will fetch data from cache, but if cache is not valid, it will
  * load data from server.
  */
-abstract class AbsSmartCacheLoader<RequestType, ResultType> : AbsServerLoader<RequestType, ResultType>() {
+abstract class AbsSmartCacheLoader<RequestType, ResultType : Any> : AbsServerLoader<RequestType, ResultType>() {
     override fun load(): Observable<StatefulData<ResultType>> {
         return Observable.create { emitter ->
             emitter.onNext(StatefulData.loading())

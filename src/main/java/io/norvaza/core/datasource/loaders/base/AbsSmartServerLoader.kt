@@ -8,7 +8,7 @@ import io.reactivex.Single
  * This loader will fetch data from server, but if fetch failed, it will
  * reload data from cache to provide cache data instead
  */
-abstract class AbsSmartServerLoader<RequestType, ResultType> : AbsServerLoader<RequestType, ResultType>() {
+abstract class AbsSmartServerLoader<RequestType, ResultType : Any> : AbsServerLoader<RequestType, ResultType>() {
     /**
      * After a server failure, cached data is attached to the original error. If the cache read
      * also fails, the data is null and the server error is kept.

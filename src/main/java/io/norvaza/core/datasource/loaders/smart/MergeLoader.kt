@@ -15,7 +15,7 @@ class MergeLoader<RequestType : Any, ResultType : Any>(
     private val apiHelper: ApiHelper<RequestType>,
     private val saveDaoHelper: SaveDaoHelper<ResultType>,
     private val loadDaoHelper: LoadDaoHelper<ResultType>,
-    private val mergeFunction: (ResultType, ResultType) -> ResultType,
+    private val mergeFunction: (ResultType?, ResultType?) -> ResultType?,
     private val fetch: Boolean,
 ) : Loader<ResultType> {
 
