@@ -1873,7 +1873,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `movie_id`,`movie_title`,`movie_image`,`movie_banner`,`movie_duration`,`movie_description`,`movie_year`,`movie_rating`,`movie_votes`,`movie_creator`,`movie_writer`,`movie_cast`,`movie_director`,`movie_genres`,`movie_trailer`,`movie_progress`,`movie_favorite`,`movie_download_id`,`movie_path`,`movie_size`,`movie_total_size`,`movie_status`,`subtitlesIndex`,`subtitlesName` FROM `movies` WHERE `movie_id` IN (");
+    _stringBuilder.append("SELECT `movies`.*, `category_movie_cr`.`category_id` AS `_junction` FROM `category_movie_cr` INNER JOIN `movies` USING (`movie_id`) WHERE `category_movie_cr`.`category_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1896,7 +1896,7 @@ public final class CategoryDao_Impl implements CategoryDao {
     try {
       // getColumnIndex returns -1 rather than throwing, which makes the check below possible. The
       // indices that follow do throw if a column is missing.
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "movie_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "_junction");
       // A -1 index means the key column is missing from the result. In that case nothing is
       // attached and every list stays empty, instead of the later lookup throwing.
       if (_itemKeyIndex == -1) {
@@ -1927,8 +1927,9 @@ public final class CategoryDao_Impl implements CategoryDao {
       final int _cursorIndexOfSubtitlesIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitlesIndex");
       final int _cursorIndexOfSubtitlesName = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitlesName");
       while(_cursor.moveToNext()) {
-        // Rows are matched back to their list by the movie_id column. A row whose key has no list
-        // in _map is skipped, and several rows with the same key all go into the same list.
+        // Rows are matched back to their list by the category id of their cross reference. A row
+        // whose key has no list in _map is skipped, and several rows with the same key all go
+        // into the same list.
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         final ArrayList<Movie> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
@@ -2066,7 +2067,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `tv_show_id`,`tv_show_title`,`tv_show_image`,`tv_show_banner`,`tv_show_duration`,`tv_show_description`,`tv_show_year`,`tv_show_rating`,`tv_show_votes`,`tv_show_creator`,`tv_show_writer`,`tv_show_cast`,`tv_show_director`,`tv_show_genres`,`tv_show_trailer`,`tv_show_favorite`,`season_coordinate`,`episode_coordinate`,`subtitlesIndex`,`subtitlesName` FROM `tv_shows` WHERE `tv_show_id` IN (");
+    _stringBuilder.append("SELECT `tv_shows`.*, `category_tv_show_cr`.`category_id` AS `_junction` FROM `category_tv_show_cr` INNER JOIN `tv_shows` USING (`tv_show_id`) WHERE `category_tv_show_cr`.`category_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -2085,7 +2086,7 @@ public final class CategoryDao_Impl implements CategoryDao {
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // A -1 index means the key column is missing, and the lists are left empty.
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "tv_show_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "_junction");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2223,7 +2224,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `live_tv_id`,`live_tv_title`,`live_image`,`live_favorite` FROM `live_tvs` WHERE `live_tv_id` IN (");
+    _stringBuilder.append("SELECT `live_tvs`.*, `category_live_tv_cr`.`category_id` AS `_junction` FROM `category_live_tv_cr` INNER JOIN `live_tvs` USING (`live_tv_id`) WHERE `category_live_tv_cr`.`category_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -2242,7 +2243,7 @@ public final class CategoryDao_Impl implements CategoryDao {
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // A -1 index means the key column is missing, and the lists are left empty.
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "live_tv_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "_junction");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2304,7 +2305,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       return;
     }
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT `sport_event_id`,`sport_event_title`,`sport_event_date`,`sport_event_duration`,`sport_event_progress`,`sport_event_favorite`,`category_id`,`category_title`,`category_index`,`category_image`,`category_enabled` FROM `sport_events` WHERE `sport_event_id` IN (");
+    _stringBuilder.append("SELECT `sport_events`.*, `category_sport_event_cr`.`category_id` AS `_junction` FROM `category_sport_event_cr` INNER JOIN `sport_events` USING (`sport_event_id`) WHERE `category_sport_event_cr`.`category_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -2323,7 +2324,7 @@ public final class CategoryDao_Impl implements CategoryDao {
     final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // A -1 index means the key column is missing, and the lists are left empty.
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "sport_event_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "_junction");
       if (_itemKeyIndex == -1) {
         return;
       }
