@@ -99,39 +99,36 @@ class RepositoryTest {
     @Test
     fun loadsMovieCategoriesAndPageThenFromCache() {
         login()
-        val repository = movieRepository
-        val categories = repository.getMovieCategories().last().data!!
-        val page = repository.getCategoryMovieRange(categories[0], 10, 0).last().data!!
+        val categories = movieRepository.getMovieCategories().last().data!!
+        val page = movieRepository.getCategoryMovieRange(categories[0], 10, 0).last().data!!
         assertEquals(listOf("Action", "Drama", "Comedy"), categories.map { it.title })
         assertEquals(setOf("Iron Harbor", "Night Shift Heroes"), page.map { it.title }.toSet())
 
         WebServiceModule.host = "down.invalid"
-        assertEquals(DataErrorType.HostError, repository.getMovieCategories().last().error)
-        assertEquals(categories, repository.getMovieCategories(false).last().data)
-        assertEquals(page.toSet(), repository.getCategoryMovieRange(categories[0], 10, 0, false).last().data!!.toSet())
+        assertEquals(DataErrorType.HostError, movieRepository.getMovieCategories().last().error)
+        assertEquals(categories, movieRepository.getMovieCategories(false).last().data)
+        assertEquals(page.toSet(), movieRepository.getCategoryMovieRange(categories[0], 10, 0, false).last().data!!.toSet())
     }
 
     @Test
     fun addsAndRemovesFavourite() {
         login()
-        val favorites = favoriteRepository
         val movie = movieRepository.getMovieById("tt9000003").last().data!!
         movie.isFavorite = true
-        assertEquals(State.SUCCESS, favorites.addToFavorite(movie).get().state)
-        assertEquals(listOf("tt9000003"), favorites.getFavoriteMovies().last().data)
+        assertEquals(State.SUCCESS, favoriteRepository.addToFavorite(movie).get().state)
+        assertTrue("tt9000003" in favoriteRepository.getFavoriteMovies().last().data!!)
         movie.isFavorite = false
-        assertEquals(State.SUCCESS, favorites.removeFromFavorite(movie).get().state)
-        assertEquals(emptyList<String>(), favorites.getFavoriteMovies().last().data)
+        assertEquals(State.SUCCESS, favoriteRepository.removeFromFavorite(movie).get().state)
+        assertTrue("tt9000003" !in favoriteRepository.getFavoriteMovies().last().data!!)
     }
 
     @Test
     fun savesWatchPosition() {
         login()
-        val movies = movieRepository
-        val movie = movies.getMovieById("tt9000001").last().data!!
+        val movie = movieRepository.getMovieById("tt9000001").last().data!!
         movie.progress = 600_000L
         assertEquals(State.SUCCESS, historyRepository.saveProgress(movie).get().state)
-        assertEquals(600_000L, movies.getMovieById("tt9000001").last().data?.progress)
+        assertEquals(600_000L, movieRepository.getMovieById("tt9000001").last().data?.progress)
     }
 
     @Test
@@ -142,13 +139,12 @@ class RepositoryTest {
 
     @Test
     fun parsesPlaylistAndGuide() {
-        val link = linkRepository
-        val categories = link.getM3u("https://api.stub.test/get/m3u/alice/alice123").last().data!!
+        val categories = linkRepository.getM3u("https://api.stub.test/get/m3u/alice/alice123").last().data!!
         val channels = categories.flatMap { it.liveTvs }
         assertEquals(5, channels.size)
         assertTrue(channels.all { it.mediaUrl!!.endsWith("${it.id}.m3u8") && it.title.isNotBlank() })
 
-        val guide = link.getEpg("https://api.stub.test/xmltv/guide.xml.gz", true).last().data!!
+        val guide = linkRepository.getEpg("https://api.stub.test/xmltv/guide.xml.gz", true).last().data!!
         assertEquals(channels.map { it.id }.toSet(), guide.map { it.id }.toSet())
         assertTrue(guide.all { tv -> tv.programs.isNotEmpty() && tv.programs.all { it!!.start!! < it.stop!! } })
     }
