@@ -29,7 +29,7 @@ open class LiveEvent<T> : LiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
 
         // The observer may already be a wrapper, e.g. when LiveData removes it itself
-        if (observers.remove(observer)) {
+        if (observers.remove<Observer<in T>>(observer)) {
             super.removeObserver(observer)
             return
         }
@@ -41,7 +41,7 @@ open class LiveEvent<T> : LiveData<T>() {
             observers.remove(toRemove)
         }
 
-        super.removeObserver(toRemove ?: observer)
+        if (toRemove != null) super.removeObserver(toRemove) else super.removeObserver(observer)
     }
 
     override fun setValue(value: T) {

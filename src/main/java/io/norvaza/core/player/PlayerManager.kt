@@ -99,7 +99,7 @@ class PlayerManager @Inject constructor(
     var currentPosition: Long
         get() = exoPlayerManager.currentPosition
         set(value) {
-            exoPlayerManager.currentPosition = value
+            exoPlayerManager.setCurrentPosition(value)
         }
 
     fun forward(mills: Long) {
@@ -115,7 +115,7 @@ class PlayerManager @Inject constructor(
     }
 
     fun getPlayer(): ExoPlayer {
-        return exoPlayerManager.player
+        return exoPlayerManager.getPlayer()
     }
 
     fun release() {
@@ -150,5 +150,5 @@ class PlayerManager @Inject constructor(
     }
 
     val playbackError: ExoPlaybackException?
-        get() = exoPlayerManager.playbackError
+        get() = exoPlayerManager.getPlaybackError()
 }

@@ -16,7 +16,7 @@ fun <T> StateLiveData<T>.handle(
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
     loadingObserver: Observer<Boolean> = Observer { owner.handleLoading(it) }
 ) {
-    observeState(owner, observer, errorObserver, loadingObserver)
+    observeState(owner, observer, errorObserver::onChanged, loadingObserver::onChanged)
 }
 
 /**
@@ -28,7 +28,7 @@ fun <T> StateLiveData<T>.handleOnce(
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
     loadingObserver: Observer<Boolean> = Observer { owner.handleLoading(it) }
 ) {
-    observeStateOnce(owner, observer, errorObserver, loadingObserver)
+    observeStateOnce(owner, observer, errorObserver::onChanged, loadingObserver::onChanged)
 }
 
 /**

@@ -33,7 +33,7 @@ class DeepLinkViewModel @Inject constructor(
      * No backing field, so each read queries userRepository again and reflects the login state at
      * that moment.
      */
-    val loginState: UserRepository.LoginState get() = userRepository.getLoginState()
+    val loginState: UserRepository.LoginState get() = userRepository.loginState
 
     fun updateMovie(id: String, fetch: Boolean) {
         handleStatefulSubscription(movieRepository.getMovieById(id, fetch), _movieLiveData)

@@ -31,8 +31,8 @@ class DownloadViewModel @Inject constructor(
     val generalLiveData: LiveData<MutableList<Identifiable>>
         get() = _generalLiveData
 
-    private val _tvShowLiveData: MutableLiveData<MutableList<TvShow>> by lazy { MutableLiveData<MutableList<TvShow>>() }
-    val tvShowLiveData: LiveData<MutableList<TvShow>>
+    private val _tvShowLiveData: MutableLiveData<List<TvShow>> by lazy { MutableLiveData<List<TvShow>>() }
+    val tvShowLiveData: LiveData<List<TvShow>>
         get() = _tvShowLiveData
 
     private val _downloadCountLiveData: MutableLiveData<Int?> by lazy { MutableLiveData<Int?>() }
@@ -129,8 +129,8 @@ class DownloadViewModel @Inject constructor(
      * Zips the successful movie and tv-show results into one list
      */
     private fun getMergedIdentifiable(
-        movieSource: Observable<StatefulData<MutableList<Movie>>>,
-        tvShowSource: Observable<StatefulData<MutableList<TvShow>>>
+        movieSource: Observable<StatefulData<List<Movie>>>,
+        tvShowSource: Observable<StatefulData<List<TvShow>>>
     ): Observable<MutableList<Identifiable>> {
         // Zip pairs the Nth SUCCESS item of each source, so nothing is emitted until both
         // repositories have produced a SUCCESS, and a source that emits more often waits for the
@@ -139,7 +139,7 @@ class DownloadViewModel @Inject constructor(
             .filter { it.state == State.SUCCESS },
             tvShowSource.subscribeOn(Schedulers.io())
                 .filter { it.state == State.SUCCESS },
-            BiFunction { t1: StatefulData<MutableList<Movie>>, t2: StatefulData<MutableList<TvShow>> ->
+            BiFunction { t1: StatefulData<List<Movie>>, t2: StatefulData<List<TvShow>> ->
                 createTotalDownloadList(t1.data ?: emptyList(), t2.data ?: emptyList())
             }
         )
@@ -158,8 +158,8 @@ class DownloadViewModel @Inject constructor(
     }
 
     private fun getMergedCount(
-        movieSource: Observable<StatefulData<MutableList<Movie>>>,
-        tvShowSource: Observable<StatefulData<MutableList<TvShow>>>
+        movieSource: Observable<StatefulData<List<Movie>>>,
+        tvShowSource: Observable<StatefulData<List<TvShow>>>
     ): Observable<Int> {
         // Same pairing as getMergedIdentifiable: a count is emitted only after both sources have
         // emitted a SUCCESS, and null data counts as zero items.
@@ -167,7 +167,7 @@ class DownloadViewModel @Inject constructor(
             .filter { it.state == State.SUCCESS },
             tvShowSource.subscribeOn(Schedulers.io())
                 .filter { it.state == State.SUCCESS },
-            BiFunction { t1: StatefulData<MutableList<Movie>>, t2: StatefulData<MutableList<TvShow>> ->
+            BiFunction { t1: StatefulData<List<Movie>>, t2: StatefulData<List<TvShow>> ->
                 mergeDownloadCount(t1.data ?: emptyList(), t2.data ?: emptyList())
             }
         )

@@ -29,19 +29,19 @@ class ErrorViewModel @Inject constructor(private val context: Context,
     /**
      * Read once when the view model is built, not on each access.
      */
-    val brandingInfo: BrandingInfo = userRepository.getBrandingInfo()
+    val brandingInfo: BrandingInfo? = userRepository.brandingInfo
 
     val errorLiveData: LiveEvent<DataErrorType>
         get() = _errorLiveData
 
     val isLoggedIn: Boolean
-        get() = userRepository.getLoginState() == UserRepository.LoginState.LOGGED_SERVICE
+        get() = userRepository.loginState == UserRepository.LoginState.LOGGED_SERVICE
 
     val m3uLink: String?
         get() = linkRepository.getM3uLink()
 
     val credentials: Credentials?
-        get() = userRepository.getCredentials()
+        get() = userRepository.credentials
 
     var showVpnWarning: Boolean
         get() = settingsRepository.getShowVpnWarning()
@@ -77,7 +77,7 @@ class ErrorViewModel @Inject constructor(private val context: Context,
             // fails, the original error is posted unchanged.
             disposableContainer.add(
                     NetworkUtils
-                            .problematicNetwork
+                            .getProblematicNetwork()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -25,9 +25,9 @@ class LoginViewModel @Inject constructor(private val userRepository: UserReposit
         get() = _loginLiveData
 
     var loginState: UserRepository.LoginState
-        get() = userRepository.getLoginState()
+        get() = userRepository.loginState
         set(state) {
-            userRepository.setLoginState(state)
+            userRepository.loginState = state
         }
 
     fun saveService(service: String) {

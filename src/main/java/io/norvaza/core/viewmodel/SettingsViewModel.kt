@@ -48,112 +48,112 @@ class SettingsViewModel @Inject constructor(
     get() = _userLiveData
 
   var timeZone: Int
-    get() = settingsRepository.timeZone
+    get() = settingsRepository.getTimeZone()
     set(value) {
-      settingsRepository.timeZone = value
+      settingsRepository.setTimeZone(value)
     }
 
   var saveLogin: Boolean
-    get() = settingsRepository.saveLogin
+    get() = settingsRepository.getSaveLogin()
     set(value) {
-      settingsRepository.saveLogin = value
+      settingsRepository.setSaveLogin(value)
     }
 
   var useSdCard: Boolean
-    get() = settingsRepository.useSdCard
+    get() = settingsRepository.getUseSdCard()
     set(value) {
-      settingsRepository.useSdCard = value
+      settingsRepository.setUseSdCard(value)
     }
 
   var subtitlesLanguage: String?
-    get() = settingsRepository.subtitlesLanguage
+    get() = settingsRepository.getSubtitlesLanguage()
     set(value) {
-      settingsRepository.subtitlesLanguage = value
+      settingsRepository.setSubtitlesLanguage(value)
     }
 
   var subtitlesFontSize: Int
-    get() = settingsRepository.subtitlesFontSize
+    get() = settingsRepository.getSubtitlesFontSize()
     set(value) {
-      settingsRepository.subtitlesFontSize = value
+      settingsRepository.setSubtitlesFontSize(value)
     }
 
   var subtitlesBgOpacity: Int
-    get() = settingsRepository.subtitlesBgOpacity
+    get() = settingsRepository.getSubtitlesBgOpacity()
     set(value) {
-      settingsRepository.subtitlesBgOpacity = value
+      settingsRepository.setSubtitlesBgOpacity(value)
     }
 
   var liveTvPlayerType: PlayerType
-    get() = settingsRepository.liveTvPlayerType
+    get() = settingsRepository.getLiveTvPlayerType()
     set(value) {
-      settingsRepository.liveTvPlayerType = value
+      settingsRepository.setLiveTvPlayerType(value)
     }
 
   var vodPlayerType: PlayerType
-    get() = settingsRepository.vodPlayerType
+    get() = settingsRepository.getVodPlayerType()
     set(value) {
-      settingsRepository.vodPlayerType = value
+      settingsRepository.setVodPlayerType(value)
     }
 
   var aspectRationType: AspectRatioType
-    get() = settingsRepository.aspectRatioType
+    get() = settingsRepository.getAspectRatioType()
     set(value) {
-      settingsRepository.aspectRatioType = value
+      settingsRepository.setAspectRatioType(value)
     }
 
   var mobileNetworkType: MobileNetworkType
-    get() = settingsRepository.mobileNetworkType
+    get() = settingsRepository.getMobileNetworkType()
     set(value) {
-      settingsRepository.mobileNetworkType = value
+      settingsRepository.setMobileNetworkType(value)
     }
 
   var timeFormat: TimeFormat
-    get() = settingsRepository.timeFormat
+    get() = settingsRepository.getTimeFormat()
     set(value) {
-      settingsRepository.timeFormat = value
+      settingsRepository.setTimeFormat(value)
     }
 
   var appCategory: AppCategory
-    get() = settingsRepository.appCategory
+    get() = settingsRepository.getAppCategory()
     set(value) {
-      settingsRepository.appCategory = value
+      settingsRepository.setAppCategory(value)
     }
 
   var appLastCategory: AppCategory?
-    get() = settingsRepository.appLastCategory
+    get() = settingsRepository.getAppLastCategory()
     set(value) {
-      settingsRepository.appLastCategory = value
+      settingsRepository.setAppLastCategory(value)
     }
 
   var myListCategory: MyListCategory
-    get() = settingsRepository.myListCategory
+    get() = settingsRepository.getMyListCategory()
     set(value) {
-      settingsRepository.myListCategory = value
+      settingsRepository.setMyListCategory(value)
     }
 
   var appLanguage: AppLanguage
-    get() = settingsRepository.appLanguage
+    get() = settingsRepository.getAppLanguage()
     set(value) {
-      settingsRepository.appLanguage = value
+      settingsRepository.setAppLanguage(value)
     }
 
   var tvGuideTextSize: TvGuideFontSize
-    get() = settingsRepository.tvGuideTextSize
+    get() = settingsRepository.getTvGuideTextSize()
     set(value) {
-      settingsRepository.tvGuideTextSize = value
+      settingsRepository.setTvGuideTextSize(value)
     }
 
   var autoplayPreview: Boolean
-    get() = settingsRepository.autoplayPreview
+    get() = settingsRepository.getAutoplayPreview()
     set(value) {
-      settingsRepository.autoplayPreview = value
+      settingsRepository.setAutoplayPreview(value)
     }
 
-  val m3uLink: String
-    get() = linkRepository.m3uLink
+  val m3uLink: String?
+    get() = linkRepository.getM3uLink()
 
-  val credentials: Credentials
-    get() = userRepository.getCredentials()
+  val credentials: Credentials?
+    get() = userRepository.credentials
 
   /**
    * Only LOGGED_SERVICE counts as logged in; every other LoginState value yields false.
@@ -177,7 +177,7 @@ class SettingsViewModel @Inject constructor(
     // index before publishing.
     val observable =
       liveTvRepository.getLiveTvCategories(false)
-        .mapState { list -> list?.sortedBy { it.index } }
+        .mapState { list -> list.sortedBy { it.index } }
 
     handleStatefulSubscription(
       observable,

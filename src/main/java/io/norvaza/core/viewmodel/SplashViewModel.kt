@@ -23,7 +23,7 @@ class SplashViewModel @Inject constructor(
    * logout is awaited, so the getters below may still return the earlier session while it runs.
    */
   init {
-    if (!settingsRepository.saveLogin) {
+    if (!settingsRepository.getSaveLogin()) {
       userRepository.logout()
         .subscribeOn(Schedulers.io())
         .subscribe()
@@ -35,23 +35,23 @@ class SplashViewModel @Inject constructor(
   }
 
   val timeZone: TimeZone
-    get() = TimeUtils.getTimeZone(settingsRepository.timeZone)
+    get() = TimeUtils.getTimeZone(settingsRepository.getTimeZone())
 
   /**
    * A blank language code yields null rather than a Locale.
    */
   val locale: Locale?
-    get() = settingsRepository.appLanguage.code.let { code -> if (code.isNotBlank()) Locale(code) else null }
+    get() = settingsRepository.getAppLanguage().code.let { code -> if (code.isNotBlank()) Locale(code) else null }
 
-  val m3Link: String
-    get() = linkRepository.m3uLink
+  val m3Link: String?
+    get() = linkRepository.getM3uLink()
   val loginState: UserRepository.LoginState
     get() = userRepository.loginState
 
-  val credentials: Credentials
-    get() = userRepository.getCredentials()
+  val credentials: Credentials?
+    get() = userRepository.credentials
 
-  val brandingInfo: BrandingInfo
+  val brandingInfo: BrandingInfo?
     get() = userRepository.brandingInfo
 
 }

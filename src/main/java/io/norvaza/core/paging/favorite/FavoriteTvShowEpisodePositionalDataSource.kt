@@ -13,7 +13,7 @@ class FavoriteTvShowEpisodePositionalDataSource(
     private val fetch: Boolean
 ) : AbsPositionalDataSource<TvShow.Episode>() {
 
-    override fun load(limit: Int, offset: Int, onNext: (data: List<TvShow.Episode>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (data: List<TvShow.Episode>?) -> Unit): Disposable {
         return favoriteRepository
             .getFavoriteTvShowEpisodeRange(limit, offset, fetch)
             .filter {

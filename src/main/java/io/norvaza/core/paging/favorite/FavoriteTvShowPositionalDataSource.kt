@@ -15,7 +15,7 @@ class FavoriteTvShowPositionalDataSource(
     private val order: SortOrders
 ) : AbsPositionalDataSource<TvShow>() {
 
-    override fun load(limit: Int, offset: Int, onNext: (data: List<TvShow>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (data: List<TvShow>?) -> Unit): Disposable {
         return favoriteRepository
             .getFavoriteTvShowRange(limit, offset, order, fetch)
             .filter {

@@ -15,7 +15,7 @@ class LiveTvPositionalDataSource(
     private val fetch: Boolean
 ) : AbsPositionalDataSource<LiveTv>() {
 
-    override fun load(limit: Int, offset: Int, onNext: (data: List<LiveTv>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (data: List<LiveTv>?) -> Unit): Disposable {
         return liveTvRepository
             .getCategoryLiveTvRange(category, limit, offset, fetch)
             .filter {

@@ -19,7 +19,7 @@ class MoviePositionalDataSource(
      * Disposing the returned Disposable cancels the repository subscription. If that happens
      * before a non-LOADING emission, onNext is never called.
      */
-    override fun load(limit: Int, offset: Int, onNext: (data: List<Movie>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (data: List<Movie>?) -> Unit): Disposable {
         return movieRepository
             .getCategoryMovieRange(category, limit, offset, fetch)
             .filter {

@@ -16,7 +16,7 @@ class SportEventPositionalDataSource(
         private val fetch: Boolean
 ) : AbsPositionalDataSource<SportEvent>() {
 
-    override fun load(limit: Int, offset: Int, onNext: (List<SportEvent>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (List<SportEvent>?) -> Unit): Disposable {
         // Emissions still in the LOADING state are dropped, so onNext only receives settled data.
         // Loading runs on io and results arrive on the single scheduler. Errors are only logged,
         // so a failed range never reaches onNext.

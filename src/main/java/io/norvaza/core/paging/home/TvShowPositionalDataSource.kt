@@ -16,7 +16,7 @@ class TvShowPositionalDataSource(
         private val fetch: Boolean
 ) : AbsPositionalDataSource<TvShow>() {
 
-    override fun load(limit: Int, offset: Int, onNext: (List<TvShow>) -> Unit): Disposable {
+    override fun load(limit: Int, offset: Int, onNext: (List<TvShow>?) -> Unit): Disposable {
         // LOADING states are filtered out, so onNext sees only finished data. Work runs on io,
         // delivery on the single scheduler. Errors are logged and swallowed, so a failed range
         // never reaches onNext.

@@ -79,7 +79,7 @@ class ExoPlayerManager @Inject constructor(private val player: SimpleExoPlayer) 
         onPositionMovedListener = null
     }
 
-    fun getPlaybackError(): ExoPlaybackException? = player.playbackError
+    fun getPlaybackError(): ExoPlaybackException? = player.playerError
 
     // Clamps the target position to [0, duration] before seeking
     private fun safeSeekTo(positionMs: Long) {

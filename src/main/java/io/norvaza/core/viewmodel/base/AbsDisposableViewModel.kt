@@ -28,29 +28,29 @@ abstract class AbsDisposableViewModel : ViewModel() {
         disposableContainer.dispose()
     }
 
-    protected fun <T> Observable<StatefulData<T>>.handleStatefulSubscription(liveData: MutableStateLiveData<T>)
-            = disposableContainer.add(subscribe(liveData))
+    protected fun <T> handleStatefulSubscription(observable: Observable<StatefulData<T>>, liveData: MutableStateLiveData<T>)
+            = disposableContainer.add(subscribe(observable, liveData))
 
-    protected fun <T> Single<StatefulData<T>>.handleStatefulSubscription(liveEvent: MutableStateLiveEvent<T>)
-            = disposableContainer.add(subscribe(liveEvent))
+    protected fun <T> handleStatefulSubscription(single: Single<StatefulData<T>>, liveEvent: MutableStateLiveEvent<T>)
+            = disposableContainer.add(subscribe(single, liveEvent))
 
     /**
      * The result is discarded; this runs on the io scheduler for its side effects only.
      */
-    protected fun Single<*>.handleInternalSubscription()
-            = disposableContainer.add(subscribeOn(Schedulers.io()).subscribe())
+    protected fun handleInternalSubscription(single: Single<*>)
+            = disposableContainer.add(single.subscribeOn(Schedulers.io()).subscribe())
 
     /**
      * Errors are posted as unknownError states, so observers always get a state instead of an
      * unhandled error.
      */
-    protected fun <T> Observable<StatefulData<T>>.subscribe(liveData: MutableStateLiveData<T>): Disposable
-            = subscribeOn(Schedulers.io())
+    protected fun <T> subscribe(observable: Observable<StatefulData<T>>, liveData: MutableStateLiveData<T>): Disposable
+            = observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ liveData.postValue(it) }, { liveData.postValue(StatefulData.unknownError(it)) })
 
-    protected fun <T> Single<StatefulData<T>>.subscribe(liveEvent: MutableStateLiveEvent<T>): Disposable
-            = subscribeOn(Schedulers.io())
+    protected fun <T> subscribe(single: Single<StatefulData<T>>, liveEvent: MutableStateLiveEvent<T>): Disposable
+            = single.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ liveEvent.postValue(it) }, { liveEvent.postValue(StatefulData.unknownError(it)) })
 }

@@ -23,11 +23,11 @@ abstract class AbsDetailsViewModel<T : Identifiable>(settingsRepository: Setting
      * here until onCleared.
      */
     fun update(item: T, fetch: Boolean) {
-        requestUpdate(item.id, fetch).handleStatefulSubscription(_itemLiveData)
+        handleStatefulSubscription(requestUpdate(item.id, fetch), _itemLiveData)
     }
 
     fun update(id: String, fetch: Boolean) {
-        requestUpdate(id, fetch).handleStatefulSubscription(_itemLiveData)
+        handleStatefulSubscription(requestUpdate(id, fetch), _itemLiveData)
     }
 
     /**

@@ -71,7 +71,7 @@ class VlcPlayerViewModel @Inject constructor(
         val subtitlesParameters = VlcPlayerManager.SubtitlesParameters(
                 scale = 0f,
                 bgColor = -1,
-                size = subtitlesMaxFontSize + subtitlesMinFontSize - settingsRepository.subtitlesFontSize
+                size = subtitlesMaxFontSize + subtitlesMinFontSize - settingsRepository.getSubtitlesFontSize()
         )
         vlcPlayerManager = VlcPlayerManager(context, subtitlesParameters)
     }
@@ -165,7 +165,7 @@ class VlcPlayerViewModel @Inject constructor(
                     MediaPlayer.Event.Playing -> {
                         errorCounter = 0
                         if (!subtitlesUpdated) {
-                            initSubtitles((playable as? SubtitlesHolder)?.getDefaultSubtitles())
+                            initSubtitles((playable as? SubtitlesHolder)?.defaultSubtitles)
                             subtitlesUpdated = true
                         }
                     }
@@ -174,12 +174,12 @@ class VlcPlayerViewModel @Inject constructor(
                         val isErrorLimitReached = errorCounter > ERROR_LIMIT
                         // The network check runs on the io scheduler. Its subscription lives in
                         // disposableContainer so it is disposed along with the view model.
-                        disposableContainer.add(NetworkUtils.problematicNetwork
+                        disposableContainer.add(NetworkUtils.getProblematicNetwork()
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(BiConsumer { isProblematicNetwork, _ ->
                                     _errorLiveData.postValue(
                                             Error(
-                                                    playerErrorType = if (isProblematicNetwork.isTrue)
+                                                    playerErrorType = if (isProblematicNetwork.isTrue())
                                                         PlayerErrorType.REGION_ERROR
                                                     else
                                                         PlayerErrorType.SOURCE_ERROR,
@@ -206,7 +206,7 @@ class VlcPlayerViewModel @Inject constructor(
         // ignoring case. Otherwise the saved language is looked up, and -1 disables subtitles.
         val trackIndex = defaultSubtitles
                 ?.let { identity -> identity.subtitlesName.equals(subtitlesList.getOrNull(identity.subtitlesIndex), true).takeIf { it }?.let { identity.subtitlesIndex } }
-                ?: subtitlesList.indexOf(settingsRepository.subtitlesLanguage)
+                ?: subtitlesList.indexOf(settingsRepository.getSubtitlesLanguage())
         if (trackIndex >= 0) enableSubtitles(trackIndex) else disableSubtitles()
     }
 

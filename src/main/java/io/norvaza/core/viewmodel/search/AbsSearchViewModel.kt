@@ -45,7 +45,7 @@ abstract class AbsSearchViewModel<T : Identifiable>(settingsRepository: Settings
             // ordered b, a, c. A duplicate id keeps its last index. An item whose id was not
             // requested gets a null key, which sortedBy places first. Null data stays null.
             val indexMap = items.withIndex().associate { (index, value) -> value to index }
-            it?.sortedBy { item -> indexMap[item.id] }
+            it.sortedBy { item -> indexMap[item.id] }
         }
 
         handleStatefulSubscription(sortedObservable, mutableResultLiveData)
