@@ -44,7 +44,7 @@ abstract class AbsSplashActivity : AbsActivity(R.layout.activity_splash, darkSta
     }
 
     private fun tryToDelete(packageName: String) {
-        showDeleteDebugDialog({
+        showDeleteDebugDialog(this, {
             deleteDebugApp(packageName)
         }, {
             update()
@@ -83,8 +83,8 @@ abstract class AbsSplashActivity : AbsActivity(R.layout.activity_splash, darkSta
 
     protected open fun initViewModel() {
         // Update timezone and language
-        TimeZone.setDefault(viewModel.getTimeZone())
-        LocaleUtils.updateLocale(::setLanguage, viewModel.getLocale())
+        TimeZone.setDefault(viewModel.timeZone)
+        LocaleUtils.updateLocale(::setLanguage, viewModel.locale)
     }
 
     protected open fun update() {

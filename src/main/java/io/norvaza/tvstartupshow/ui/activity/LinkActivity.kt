@@ -70,7 +70,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
     }
 
     override fun onBackPressed() {
-        this@LinkActivity.showHomeExitDialog { finish() }
+        showHomeExitDialog(this@LinkActivity) { finish() }
     }
 
     fun showLogOutDialog(context: Context) {

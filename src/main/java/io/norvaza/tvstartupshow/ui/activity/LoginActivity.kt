@@ -67,14 +67,14 @@ class LoginActivity : AbsActivity(R.layout.activity_login) {
                 if (it.inputPosition == LoginLinkFragment.InputPosition.EPG) {
                     it.onBackPressed()
                 } else {
-                    this@LoginActivity.showHomeExitDialog { finish() }
+                    showHomeExitDialog(this@LoginActivity) { finish() }
                 }
             }
             (fragment as? LoginEmailFragment)?.let {
                 if (it.inputPosition == LoginEmailFragment.InputPosition.PASSWORD) {
                     it.onBackPressed()
                 } else {
-                    this@LoginActivity.showHomeExitDialog { finish() }
+                    showHomeExitDialog(this@LoginActivity) { finish() }
                 }
             }
         }

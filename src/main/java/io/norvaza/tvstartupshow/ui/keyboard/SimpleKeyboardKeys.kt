@@ -12,12 +12,12 @@ object SimpleKeyboardKeys {
         Key(
             value = "__",
             type = Key.Type.Space,
-            horizontalWeight = 3f
+            weight = 3f
         ),
         Key(
             value = "remove",
             type = Key.Type.Remove,
-            horizontalWeight = 3f
+            weight = 3f
         )
     )
 

@@ -57,7 +57,7 @@ object SpecialCharsKeys {
      * typed Switch and Remove rather than entering characters.
      */
     val keyRow5 = listOf(
-            Key("abc", width = 5f, type = Key.Type.Switch),
-            Key("<-", width = 5f, type = Key.Type.Remove)
+            Key("abc", weight = 5f, type = Key.Type.Switch),
+            Key("<-", weight = 5f, type = Key.Type.Remove)
     )
 }

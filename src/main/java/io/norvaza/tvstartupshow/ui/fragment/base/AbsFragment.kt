@@ -93,7 +93,7 @@ abstract class AbsFragment(
     override fun onStart() {
         super.onStart()
         isBackPressed = false
-        (activity as? MainActivity)?.setShouldFocusSpinner(shouldFocusSpinner)
+        (activity as? MainActivity)?.shouldFocusSpinner = shouldFocusSpinner
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -124,7 +124,7 @@ abstract class AbsFragment(
             loadingDialog = null
         }
 
-        (activity as? MainActivity)?.setShouldFocusSpinner(true)
+        (activity as? MainActivity)?.shouldFocusSpinner = true
     }
 
     protected abstract fun initViewModels()
@@ -157,7 +157,7 @@ abstract class AbsFragment(
             } else if (error is DataErrorType.AuthError) {
                 // Only the first auth error while logged in triggers a token refresh. This flag is
                 // never reset here, so later auth errors show the dialog that leads to login.
-                if (errorViewModel.isLoggedIn() && !authErrorOccurred) {
+                if (errorViewModel.isLoggedIn && !authErrorOccurred) {
                     authErrorOccurred = true
                     errorViewModel.refreshToken()
                 } else {
@@ -175,7 +175,7 @@ abstract class AbsFragment(
                     context = it,
                     error = error,
                     confirmListener = {
-                        errorViewModel.setShowVpnWarning(false)
+                        errorViewModel.showVpnWarning = false
                     }
                 )
             } else if (showDataErrorAlerts && !errorFilter.contains(error)) {

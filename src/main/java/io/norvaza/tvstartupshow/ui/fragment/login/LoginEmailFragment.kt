@@ -38,14 +38,14 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
         // The property initializer does not run it.
         inputPosition = InputPosition.LOGIN
 
-        keyboardLayout.setKeyListener(::onKeyInput)
+        keyboardLayout.keyListener = ::onKeyInput
         show_password_button.setOnFocusChangeListener { v, hasFocus ->
             v?.background = resources.getDrawable(if (hasFocus) R.drawable.blue_frame else R.drawable.gray_frame)
         }
         show_password_button.setOnClickListener {
             isShowPassword = !isShowPassword
 
-            text_password.setSecretText(!isShowPassword)
+            text_password.secretText = !isShowPassword
             setMark(isShowPassword)
             text_password.moveCursorToTheEnd()
         }
@@ -65,11 +65,11 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
         }
 
         credentials?.let {
-            text_login.setText(it.name)
+            text_login.text = it.name
 
-            text_password.setText(it.password)
+            text_password.text = it.password
 
-            text_password.setSecretText(!isShowPassword)
+            text_password.secretText = !isShowPassword
 
             // Prefilled credentials are submitted right away only when create() was given
             // shouldLogin.
@@ -123,11 +123,11 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
             inputObserver = when (value) {
                 InputPosition.LOGIN -> {
                     this@LoginEmailFragment.text_login.apply {
-                        setSecretText(false)
+                        secretText = false
                     }
                 }
                 InputPosition.PASSWORD -> this@LoginEmailFragment.text_password.apply {
-                    setSecretText(!isShowPassword)
+                    secretText = !isShowPassword
                 }
             }
             inputObserver?.isSelected = true

@@ -24,7 +24,7 @@ import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.min
 
-class LoginLinkFragment : AbsFragment(contentView =  R.layout.fragment_link_keyboard) {
+class LoginLinkFragment : AbsFragment(contentLayoutId =  R.layout.fragment_link_keyboard) {
 
     private val loginViewModel: LoginViewModel by viewModels { appViewModelFactory }
     private val linkViewModel: LinkViewModel by viewModels { appViewModelFactory }
@@ -52,7 +52,7 @@ class LoginLinkFragment : AbsFragment(contentView =  R.layout.fragment_link_keyb
         // buttons. The default value alone does none of this.
         inputPosition = InputPosition.M3U
 
-        requireView().findViewById<KeyboardLayout>(R.id.keyboardLayout).setKeyListener(::onKeyInput)
+        requireView().findViewById<KeyboardLayout>(R.id.keyboardLayout).keyListener = ::onKeyInput
         requireView().findViewById<TextView>(R.id.keyboard_btn_left).setOnClickListener {
             inputPosition = inputPosition.back()
         }

@@ -1,0 +1,52 @@
+package io.norvaza.tvstartupshow.ui.activity.base
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import io.norvaza.core.di.viewmodel.AppViewModelFactory
+import io.norvaza.tvstartupshow.di.injector.AppInjector
+import io.norvaza.tvstartupshow.objects.ErrorDialog
+import java.util.Locale
+import javax.inject.Inject
+
+abstract class AbsActivity(
+    @LayoutRes contentLayoutId: Int,
+    private val darkStatusBar: Boolean = true
+) : AppCompatActivity(contentLayoutId) {
+
+    @Inject
+    lateinit var appViewModelFactory: AppViewModelFactory
+
+    var errorDialog: ErrorDialog? = null
+        private set
+
+    private var restored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injected before super.onCreate, which may restore fragments that read the factory.
+        AppInjector.appComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        restored = savedInstanceState != null
+        errorDialog = ErrorDialog
+        if (darkStatusBar) window.statusBarColor = Color.BLACK
+    }
+
+    override fun onDestroy() {
+        errorDialog?.destroyDialog()
+        errorDialog = null
+        super.onDestroy()
+    }
+
+    /**
+     * True when the activity was recreated from saved state.
+     */
+    fun isRestore() = restored
+
+    fun setLanguage(locale: Locale) {
+        Locale.setDefault(locale)
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+}
