@@ -107,7 +107,7 @@ abstract class AbsSplashActivity : AbsActivity(R.layout.activity_splash, darkSta
 
                     // Falls back to the configured category when no last category is stored; at
                     // least one must be non-null.
-                    val lastCategory = settingsViewModel.getAppLastCategory() ?: settingsViewModel.getAppCategory()
+                    val lastCategory = settingsViewModel.appLastCategory ?: settingsViewModel.appCategory
                     when (lastCategory!!) {
                         AppCategory.MOVIES -> NavigationUtils.gotoMovieHome(this)
                         AppCategory.TV_SHOWS -> NavigationUtils.gotoTvShowHome(this)

@@ -79,7 +79,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
                 .setNegativeButton(getString(R.string.dialog_log_out_negative), null)
                 .setPositiveButton(getString(R.string.dialog_log_out_positive)) { _, _ ->
                     ViewModelProvider(this, appViewModelFactory).get(LinkViewModel::class.java).logout()
-                    NavigationUtils.gotoLogin(context, viewModel.getM3uLink(), viewModel.getCredentials())
+                    NavigationUtils.gotoLogin(context, viewModel.m3uLink, viewModel.credentials)
                     finish()
                 }
                 .show()

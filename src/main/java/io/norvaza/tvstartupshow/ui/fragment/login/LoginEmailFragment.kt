@@ -106,7 +106,7 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
     private fun onLogin(serviceInfo: ServiceInfo) {
         BrandingUtils.init(serviceInfo.brandingInfo)
         viewModel.saveService(WebServiceModule.host)
-        viewModel.setLoginState(UserRepository.LoginState.LOGGED_SERVICE)
+        viewModel.loginState = UserRepository.LoginState.LOGGED_SERVICE
 
         activity?.let {
             NavigationUtils.gotoMovieHome(it)

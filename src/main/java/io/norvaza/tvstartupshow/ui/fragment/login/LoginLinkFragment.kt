@@ -106,7 +106,7 @@ class LoginLinkFragment : AbsFragment(contentLayoutId =  R.layout.fragment_link_
             loginViewModel.saveService(WebServiceModule.host)
         }
 
-        loginViewModel.setLoginState(UserRepository.LoginState.LOGGED_SERVICE)
+        loginViewModel.loginState = UserRepository.LoginState.LOGGED_SERVICE
         activity?.let {
             NavigationUtils.gotoMovieHome(it)
             it.finish()
@@ -127,7 +127,7 @@ class LoginLinkFragment : AbsFragment(contentLayoutId =  R.layout.fragment_link_
     }
 
     private fun onLinkResult(categories: List<LiveTvCategory>) {
-        loginViewModel.setLoginState(UserRepository.LoginState.LOGGED_LINK)
+        loginViewModel.loginState = UserRepository.LoginState.LOGGED_LINK
         activity?.let {
             NavigationUtils.gotoLinkActivity(it)
             it.finish()
