@@ -145,25 +145,29 @@ class RemoteHost {
     /** As the activity manager: starts what the app started, removes what it finished. */
     private fun manage() {
         while (true) {
-            val intent = shadowOf(app).nextStartedActivity
-            if (intent != null) {
-                val forResult = stack.lastOrNull()?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }
-                    ?.takeIf { it.intent.filterEquals(intent) }
-                    ?.also { shadowOf(top()).nextStartedActivityForResult }
+            // Robolectric hands out the latest start first.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            val forResult = stack.lastOrNull()?.let { caller ->
+                generateSequence { shadowOf(caller.get()).nextStartedActivityForResult }.toList()
+            }.orEmpty()
+            started.forEach { intent ->
                 val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
                     ?.activityInfo?.takeIf { it.packageName == app.packageName }
                     ?.let { ComponentName(it.packageName, it.name) }
-                if (component == null) {
+                if (component != null) start(Intent(intent).setComponent(component))
+                else {
                     log("outside the app: $intent")
-                    if (forResult != null && forResult.requestCode >= 0)
+                    if (forResult.any { it.intent.filterEquals(intent) && it.requestCode >= 0 })
                         shadowOf(top()).receiveResult(intent, Activity.RESULT_CANCELED, null)
-                } else start(Intent(intent).setComponent(component))
-                continue
+                }
             }
-            val finishing = stack.lastOrNull { it.get().isFinishing } ?: break
-            stack.remove(finishing)
-            close(finishing)
-            stack.lastOrNull()?.let(::reveal)
+            val finishing = stack.lastOrNull { it.get().isFinishing }
+            if (finishing == null && started.isEmpty()) break
+            if (finishing != null) {
+                stack.remove(finishing)
+                close(finishing)
+                stack.lastOrNull()?.let(::reveal)
+            }
         }
     }
 
