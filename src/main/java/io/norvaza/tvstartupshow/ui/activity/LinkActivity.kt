@@ -38,7 +38,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
             hideButton(Sidebar.Button.MY_LIST)
             hideButton(Sidebar.Button.SPORTS_VOD)
             hideButton(Sidebar.Button.RECENT)
-            setOnClick {
+            onClick = {
                 if (it == enabledButton) clearFocus()
                 when (it) {
                     Sidebar.Button.LIVE_TV -> updateFragment(Type.LIVETV)
@@ -66,7 +66,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
             is LinkTvGuideFragment -> Sidebar.Button.TV_GUIDE
             else -> null
         }
-        side_bar.setEnabledButton(enabledButton)
+        side_bar.enabledButton = enabledButton
     }
 
     override fun onBackPressed() {

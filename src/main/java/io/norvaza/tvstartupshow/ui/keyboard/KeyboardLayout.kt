@@ -42,9 +42,9 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             buttonList.forEach { keyButton ->
                 if (keyButton is KeyButton) {
                     keyButton.text = if (value) {
-                        keyButton.text.toUpperCase(Locale.ROOT)
+                        keyButton.text.uppercase(Locale.ROOT)
                     } else {
-                        keyButton.text.toLowerCase(Locale.ROOT)
+                        keyButton.text.lowercase(Locale.ROOT)
                     }
                 }
             }
@@ -142,9 +142,9 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         keyListener(
             key.copy(
                 value = if (textUpperCase) {
-                    key.value.toUpperCase()
+                    key.value.uppercase()
                 } else {
-                    key.value.toLowerCase()
+                    key.value.lowercase()
                 }
             )
         )

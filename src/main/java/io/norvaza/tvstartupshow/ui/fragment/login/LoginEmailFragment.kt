@@ -30,7 +30,7 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
     private var isShowPassword = false
 
     override fun initViewModels() {
-        viewModel.loginLiveData.handle(owner = this, onSuccess = ::onLogin)
+        viewModel.loginLiveData.handle(owner = this, observer = ::onLogin)
     }
 
     override fun initViews() {
