@@ -44,6 +44,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
                     Sidebar.Button.LIVE_TV -> updateFragment(Type.LIVETV)
                     Sidebar.Button.TV_GUIDE -> updateFragment(Type.TVGUIDE)
                     Sidebar.Button.LOG_OUT -> showLogOutDialog(this@LinkActivity)
+                    else -> {}
                 }
             }
         }
