@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import io.norvaza.core.di.viewmodel.AppViewModelFactory
+import io.norvaza.core.error.DataErrorType
+import io.norvaza.core.statelivedata.interfaces.StateLiveDataHandler
 import io.norvaza.tvstartupshow.di.injector.AppInjector
 import io.norvaza.tvstartupshow.objects.ErrorDialog
 import java.util.Locale
@@ -13,7 +15,7 @@ import javax.inject.Inject
 abstract class AbsActivity(
     @LayoutRes contentLayoutId: Int,
     private val darkStatusBar: Boolean = true
-) : AppCompatActivity(contentLayoutId) {
+) : AppCompatActivity(contentLayoutId), StateLiveDataHandler {
 
     @Inject
     lateinit var appViewModelFactory: AppViewModelFactory
@@ -42,6 +44,12 @@ abstract class AbsActivity(
      * True when the activity was recreated from saved state.
      */
     fun isRestore() = restored
+
+    override fun handleError(error: DataErrorType) {
+        errorDialog?.showDataErrorAlert(this, error)
+    }
+
+    override fun handleLoading(isLoading: Boolean) {}
 
     fun setLanguage(locale: Locale) {
         Locale.setDefault(locale)
