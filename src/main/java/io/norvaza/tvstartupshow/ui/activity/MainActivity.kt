@@ -138,7 +138,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         val enabledButton = savedInstanceState?.getSerializable(KEY_ENABLED_BUTTON) as? Sidebar.Button
 
         if (enabledButton != null) {
-            findViewById<Sidebar>(R.id.side_bar).setEnabledButton(enabledButton)
+            findViewById<Sidebar>(R.id.side_bar).enabledButton = enabledButton
         } else {
             intent?.let { handleIntent(it) }
         }
@@ -210,7 +210,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
         findViewById<Sidebar>(R.id.side_bar).run {
 
-            setOnClick {
+            onClick = {
                 // Reselecting the current button drops its focus. TV_GUIDE does not navigate again
                 // on reselection, but the other buttons do.
                 if (it == enabledButton)
@@ -253,7 +253,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
                 }
             }
 
-            setOnBackPressed {
+            onBackPressed = {
                 showHomeExitDialog(this@MainActivity) {
                     // Stores the current category before exiting so the next launch can reopen it.
                     settingsViewModel.setAppLastCategory(settingsViewModel.appCategory)
@@ -474,7 +474,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
                 supportFragmentManager.backStackEntryCount > 1 -> super.onBackPressed()
 
                 findViewById<Sidebar>(R.id.side_bar).isCompact -> {
-                    findViewById<Sidebar>(R.id.side_bar).setBackPressed(true)
+                    findViewById<Sidebar>(R.id.side_bar).isBackPressed = true
                     findViewById<Sidebar>(R.id.side_bar).requestFocus()
                 }
                 else -> showHomeExitDialog(this) {
@@ -540,7 +540,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
             is HomeRecentFragment -> Sidebar.Button.RECENT
             else -> null
         }?.let {
-            findViewById<Sidebar>(R.id.side_bar).setEnabledButton(it)
+            findViewById<Sidebar>(R.id.side_bar).enabledButton = it
         }
     }
 }

@@ -213,10 +213,10 @@ class HomeSportEventFragment : AbsRefreshableFragment(
         adapter = createAdapter(dataSource).apply {
             // The loading indicator started by a category change or a refresh ends here, once the
             // new adapter reports data.
-            setOnDataLoaded { handleLoading(false) }
-            setOnClick(this@HomeSportEventFragment::onItemClick)
-            setOnLongClick(this@HomeSportEventFragment::onItemLongClick)
-            setOnFocus { item, focused ->
+            onDataLoaded = { handleLoading(false) }
+            onClick = this@HomeSportEventFragment::onItemClick
+            onLongClick = this@HomeSportEventFragment::onItemLongClick
+            onFocus = setOnFocus@{ item, focused ->
                 val context = context ?: return@setOnFocus
 
                 if (focused) {
@@ -392,7 +392,7 @@ class HomeSportEventFragment : AbsRefreshableFragment(
         }
         // Only the full list reloads on resume. FAVORITE triggers no update.
         when (type) {
-            Type.ALL -> viewModel.update(forceUpdate = true)
+            Type.ALL -> viewModel.update(fetch = true)
             Type.FAVORITE -> {
             }
         }

@@ -45,7 +45,7 @@ class Sidebar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
      */
     private var selectedButton by Delegates.observable<ISidebarElement?>(null) { _, _, new ->
         buttonList.forEach { button ->
-            button.setActive(button == new)
+            button.active = button == new
         }
     }
 
@@ -54,7 +54,7 @@ class Sidebar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
      */
     private var focusedButton by Delegates.observable<ISidebarElement?>(null) { _, _, new ->
         buttonList.forEach { button ->
-            button.setFocused(button == new)
+            button.focused = button == new
         }
     }
 
@@ -204,7 +204,7 @@ class Sidebar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
 
     private fun resizeButtons() {
         buttonList.forEach { button ->
-            button.setCompact(isCompact)
+            button.compact = isCompact
         }
     }
 

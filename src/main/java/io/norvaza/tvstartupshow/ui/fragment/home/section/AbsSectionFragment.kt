@@ -95,9 +95,9 @@ abstract class AbsSectionFragment<T> :
             VerticalListItemDecoration(verticalGridView.resources.getDimension(R.dimen.padding_xlarge).toInt())
         )
         sectionListAdapter.apply {
-            setOnClick { onItemClick(it) }
-            setOnLongClick { onItemLongClick(it) }
-            setOnFocus { item, hasFocus -> onItemFocus(item, hasFocus) }
+            onClick = { onItemClick(it) }
+            onLongClick = { onItemLongClick(it) }
+            onFocus = { item, hasFocus -> onItemFocus(item, hasFocus) }
         }
     }
 

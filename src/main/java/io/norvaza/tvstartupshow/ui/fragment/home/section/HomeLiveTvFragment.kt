@@ -80,7 +80,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
             addItemDecoration(VerticalListItemDecoration(resources.getDimension(R.dimen.padding_xlarge).toInt()))
         }
         sectionListAdapter.apply {
-            setOnFocus { item, hasFocus ->
+            onFocus = { item, hasFocus ->
                 if (hasFocus && requireView().findViewById<View>(R.id.main_details) != null) {
                     detailsViewHolder?.apply { update(item as Identifiable) }
                 }
