@@ -199,7 +199,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         with(settingsViewModel) {
             userLiveData.handleOnce(this@MainActivity, ::onRenewSubscriptionCheck)
             updateUser(true)
-            TimeUtils.setTimeFormat(timeFormat)
+            TimeUtils.timeFormat = timeFormat
         }
     }
 
@@ -219,32 +219,32 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
                 when (it) {
                     Sidebar.Button.SPORTS_VOD -> {
                         NavigationUtils.gotoSportsVodHome(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.SPORTS_VOD)
+                        settingsViewModel.appLastCategory = AppCategory.SPORTS_VOD
                     }
                     Sidebar.Button.RECENT -> {
                         NavigationUtils.gotoRecent(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.RECENT)
+                        settingsViewModel.appLastCategory = AppCategory.RECENT
                     }
                     Sidebar.Button.MY_LIST -> {
                         NavigationUtils.gotoMyList(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.MY_LIST)
+                        settingsViewModel.appLastCategory = AppCategory.MY_LIST
                     }
                     Sidebar.Button.MOVIES -> {
                         NavigationUtils.gotoMovieHome(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.MOVIES)
+                        settingsViewModel.appLastCategory = AppCategory.MOVIES
                     }
                     Sidebar.Button.TV_SHOWS -> {
                         NavigationUtils.gotoTvShowHome(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.TV_SHOWS)
+                        settingsViewModel.appLastCategory = AppCategory.TV_SHOWS
                     }
                     Sidebar.Button.LIVE_TV -> {
                         NavigationUtils.gotoLiveTvHome(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.LIVE_TV)
+                        settingsViewModel.appLastCategory = AppCategory.LIVE_TV
                     }
                     Sidebar.Button.TV_GUIDE -> {
                         if (it != enabledButton)
                             NavigationUtils.gotoTvGuideHome(this@MainActivity)
-                        settingsViewModel.setAppLastCategory(AppCategory.TV_GUIDE)
+                        settingsViewModel.appLastCategory = AppCategory.TV_GUIDE
                     }
                     Sidebar.Button.PROFILE -> NavigationUtils.gotoSettings(this@MainActivity)
                     Sidebar.Button.SEARCH -> NavigationUtils.gotoSearch(this@MainActivity)
@@ -256,7 +256,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
             onBackPressed = {
                 showHomeExitDialog(this@MainActivity) {
                     // Stores the current category before exiting so the next launch can reopen it.
-                    settingsViewModel.setAppLastCategory(settingsViewModel.appCategory)
+                    settingsViewModel.appLastCategory = settingsViewModel.appCategory
                     finish()
                 }
             }
@@ -350,7 +350,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
     }
 
     private fun onRenewSubscriptionCheck(user: User) {
-        val currentTimestamp = TimeUtils.currentTime
+        val currentTimestamp = TimeUtils.getCurrentTime()
         val userTimestamp = user.expirationTimestamp.orZero()
 
         val hoursDiff = TimeUtils.millsToHour(userTimestamp.minus(currentTimestamp))

@@ -27,7 +27,7 @@ class CardDetailsViewHolder(val view: View) {
      * contents untouched.
      */
     fun update(item: Identifiable) {
-        val timeText: String?
+        val timeText: CharSequence?
         when (item) {
             is LiveTv -> {
                 view.findViewById<TextView>(R.id.title_text).run {

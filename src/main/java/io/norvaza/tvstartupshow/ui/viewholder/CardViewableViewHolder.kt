@@ -65,7 +65,7 @@ class CardViewableViewHolder<T : CardViewable>(
                 itemView.gradient_top.visibility = View.VISIBLE
                 itemView.progress_bar.visibility = View.VISIBLE
 
-                item.getRecentEpisode()?.let { recentEpisode ->
+                item.recentEpisode?.let { recentEpisode ->
                     val timeRemaining = recentEpisode.duration - recentEpisode.progress
 
                     if (timeRemaining != 0L && timeRemaining != recentEpisode.duration && !recentEpisode.isFinished) {
@@ -88,7 +88,7 @@ class CardViewableViewHolder<T : CardViewable>(
                 // A finished recent episode hides the bar and relabels the card with the episode
                 // after it. This replaces the text set by the block above, so it must run after
                 // it.
-                item.getRecentEpisode()?.let { recentEpisode ->
+                item.recentEpisode?.let { recentEpisode ->
                     if (recentEpisode.isFinished) {
                         itemView.progress_bar.visibility = View.INVISIBLE
                         // Coordinates hold season and episode numbers, but episodeNext and
