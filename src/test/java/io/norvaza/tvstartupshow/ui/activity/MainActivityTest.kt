@@ -18,6 +18,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
+import java.net.Socket
 import java.net.SocketAddress
 import java.net.URI
 import java.io.IOException
@@ -84,6 +85,7 @@ class MainActivityTest {
         val geo = ProcessBuilder("python3", "stubs/server.py")
             .apply { environment().putAll(mapOf("STUB_GEO_COUNTRY" to "GB", "STUB_HTTP_PORT" to "18080", "STUB_HTTPS_PORT" to "18443")) }
             .redirectErrorStream(true).redirectOutput(File("target/stub-geo.log")).start()
+        waitUntil { runCatching { Socket("127.0.0.1", 18080).close() }.isSuccess }
         val proxySelector = ProxySelector.getDefault()
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI) = if (uri.host == "ip-api.com")
