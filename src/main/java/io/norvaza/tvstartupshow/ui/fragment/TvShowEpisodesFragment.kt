@@ -71,7 +71,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                                     val focusedSeason =
                                         seasonsRecyclerView?.getChildAt(value.focusedSeasonIndex)
                                     scrollToSeason(value.focusedSeasonIndex + 1)
-                                    focusedSeason?.takeIf { it.isFocused.isFalse }?.requestFocus()
+                                    focusedSeason?.takeIf { it.isFocused.isFalse() }?.requestFocus()
                                 }
                             }
                     }
@@ -114,7 +114,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                                 // positions. CENTER_ELEMENT is the second attached row.
                                 CENTER_ELEMENT
                             }
-                            getChildAt(index)?.takeIf { it.isFocused.isFalse }?.requestFocus()
+                            getChildAt(index)?.takeIf { it.isFocused.isFalse() }?.requestFocus()
                         }
                 }
             } else if (value is State.None) {
@@ -199,12 +199,12 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
             adapter = episodesListAdapter
         }
 
-        seasonListAdapter.setOnClickListener {
+        seasonListAdapter.onClickListener = {
             lastFocusedSeasonIndex = it.index
             state = State.Episodes(selectedSeasonIndex = it.index)
         }
 
-        seasonListAdapter.setOnFocusChangedListener { seasonListItem, focused ->
+        seasonListAdapter.onFocusChangedListener = { seasonListItem, focused ->
             val currentState = state
             // Seasons and Episodes-with-update states scroll the episode list themselves.
             val shouldScroll = currentState is State.Seasons ||
@@ -233,7 +233,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         var lastClickedTime = System.currentTimeMillis()
-        seasonListAdapter.setOnKeyListener { seasonListItem, event ->
+        seasonListAdapter.onKeyListener = setOnKeyListener@{ seasonListItem, event ->
             if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
 
             val keyCode = event.keyCode

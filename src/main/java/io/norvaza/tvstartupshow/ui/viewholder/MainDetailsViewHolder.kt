@@ -20,7 +20,7 @@ class MainDetailsViewHolder(val view: View, val plotView: TextView? = null) {
             findViewById<TextView>(R.id.imdb_rating).text = info.imdbRating?.toString()
             // Missing vote counts clear the field to empty text; the other fields get null text
             // instead.
-            findViewById<TextView>(R.id.imdb_votes).text = info.imdbVotes?.let { toDecimalFormat(it) } ?: ""
+            findViewById<TextView>(R.id.imdb_votes).text = info.imdbVotes?.toDecimalFormat() ?: ""
             // Falls back to the layout's own plot view when none was passed in
             if ((plotView ?: findViewById<TextView>(R.id.plot_text))?.text.toString() != info.description) {
                 (plotView ?: findViewById<TextView>(R.id.plot_text))?.text = info.description

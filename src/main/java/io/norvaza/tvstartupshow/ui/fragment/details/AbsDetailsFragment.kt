@@ -99,9 +99,9 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
 
     @CallSuper
     override fun initViewModels() {
-        getViewModel().itemLiveData.handle(this) {
+        getViewModel().itemLiveData.handle(this, {
             onData(it)
-        }
+        })
 
         data?.let {
             // Only runs when data was already set. getShouldFetch decides whether this first
@@ -246,7 +246,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
 
         trailerButton?.setOnClickListener {
             if (!NetworkUtils.isConnected(requireContext())) {
-                (activity as AbsActivity).getErrorDialog()?.showDataErrorAlert(requireContext(), DataErrorType.ConnectionError)
+                (activity as AbsActivity).errorDialog?.showDataErrorAlert(requireContext(), DataErrorType.ConnectionError)
             } else {
                 data?.let { item ->
                     YouTubeUtils.tryShow(requireContext(), item)
@@ -276,7 +276,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
 
     override fun onStart() {
         super.onStart()
-        (activity as? MainActivity)?.setShouldFocusSpinner(false)
+        (activity as? MainActivity)?.shouldFocusSpinner = false
     }
 
     override fun onResume() {
@@ -286,7 +286,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
 
     override fun onStop() {
         super.onStop()
-        (activity as? MainActivity)?.setShouldFocusSpinner(true)
+        (activity as? MainActivity)?.shouldFocusSpinner = true
     }
 
     override fun refresh() {
@@ -362,7 +362,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
 
                 button.setOnClickListener {
                     if (!NetworkUtils.isConnected(requireContext())) {
-                        (activity as AbsActivity).getErrorDialog()?.showDataErrorAlert(requireContext(), DataErrorType.ConnectionError)
+                        (activity as AbsActivity).errorDialog?.showDataErrorAlert(requireContext(), DataErrorType.ConnectionError)
                         return@setOnClickListener
                     }
 
@@ -373,7 +373,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes contentLayoutId: Int) :
                     button.update(data)
                     ToastUtils.showFavoriteToast(button.context, data)
 
-                    val buffer = LifecycleBuffer[this@AbsDetailsFragment]
+                    val buffer = LifecycleBuffer.get(this@AbsDetailsFragment)
                     if (data.isFavorite) {
                         // A newly favorited item is taken out of the buffer, while an unfavorited
                         // one is saved under getBufferKey.

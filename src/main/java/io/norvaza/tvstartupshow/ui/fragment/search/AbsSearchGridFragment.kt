@@ -159,7 +159,7 @@ abstract class AbsSearchGridFragment<T, E : AbsSimpleAdapter.ViewHolder<T>>(refr
     // On an empty result the dialog is shown and the grid keeps its previous items.
     private fun onSearchResult(data: List<T>) = if (data.isEmpty()) {
 
-        requireContext().showNothingFoundDialog()
+        showNothingFoundDialog(requireContext())
 
     } else {
 

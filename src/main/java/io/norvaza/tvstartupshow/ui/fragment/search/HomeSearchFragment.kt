@@ -120,7 +120,7 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_search) {
         search_edittext.setText(searchField)
 
         // Init hints list
-        searchHintListAdapter.setOnClick { position ->
+        searchHintListAdapter.onClick = { position ->
             context?.let {
                 // Hint types not listed here are ignored on click.
                 when (val identifiable = searchHintListAdapter.data[position] as Identifiable) {
