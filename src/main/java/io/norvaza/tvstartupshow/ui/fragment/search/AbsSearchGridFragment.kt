@@ -195,7 +195,7 @@ abstract class AbsSearchGridFragment<T, E : AbsSimpleAdapter.ViewHolder<T>>(refr
 
             val favorable = item as Favorable
 
-            favoriteViewModel.toggleFavorite(favorable)
+            favoriteViewModel.toggleFavorite(item)
 
             // The item is flipped in place right after the request, without waiting for a result,
             // so the row and toast show the new state.

@@ -85,7 +85,7 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_search) {
         // Enter on these keys moves focus to the results
         for (button in keyboardLayout.buttons)
             if (listOf("l", "r", "x", "4").contains(button.key.value))
-                button.setSearchFocus {
+                button.searchFocus = {
                     if (it == KeyEvent.KEYCODE_ENTER) childFragment?.itemContainer else null
                 }
 
@@ -169,7 +169,7 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_search) {
     // ========================================================================
 
     private fun registerListeners() {
-        keyboardLayout.setKeyListener(this::onKeyInput)
+        keyboardLayout.keyListener = this::onKeyInput
 
         // Listeners
         movies_button.setOnClickListener {
