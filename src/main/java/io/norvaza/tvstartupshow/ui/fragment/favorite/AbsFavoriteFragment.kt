@@ -53,7 +53,7 @@ abstract class AbsFavoriteFragment<T : Identifiable, AD : ITvPagingAdapter<T>>(
 
     override fun initViewModels() {
         buffer = LifecycleBuffer.get(this)
-        initAdapter(viewModel.getDataSource(true, viewModel.order))
+        initAdapter(viewModel.getDataSource(true, viewModel.getOrder()))
     }
 
     override fun initViews() {
@@ -112,7 +112,7 @@ abstract class AbsFavoriteFragment<T : Identifiable, AD : ITvPagingAdapter<T>>(
     }
 
     var order: SortOrders
-        get() = viewModel.order
+        get() = viewModel.getOrder()
         set(order) {
             // Changing the order rebuilds the adapter from a new data source, so all callbacks and
             // the filter are wired again and setAdapter is called again.

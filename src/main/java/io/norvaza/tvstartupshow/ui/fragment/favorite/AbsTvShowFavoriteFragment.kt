@@ -36,7 +36,7 @@ abstract class AbsTvShowFavoriteFragment(
 
     override fun checkFavoriteRemove() {
         // A missing entry or a value that is not a TvShow gives null, and then nothing is removed.
-        val item = buffer["TV_SHOW_FAVORITE_REMOVE_ITEM"] as? TvShow
+        val item = buffer.get("TV_SHOW_FAVORITE_REMOVE_ITEM") as? TvShow
         if (item != null) {
             itemAdapter.remove(item)
         }

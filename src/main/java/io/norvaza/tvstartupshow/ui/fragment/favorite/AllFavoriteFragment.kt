@@ -48,28 +48,28 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
 
         val movieFragment: MovieFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.movie_fragment) as? MovieFavoriteSectionFragment
         // Sections stay hidden until onDataLoaded decides whether they have content.
-        movieFragment?.setVisibility(false)
-        movieFragment?.setOnFocusChangeListener { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
-        movieFragment?.setOnDataLoaded { onDataLoaded(ContentType.MOVIE, it) }
+        movieFragment?.visibility = false
+        movieFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        movieFragment?.onDataLoaded = { onDataLoaded(ContentType.MOVIE, it) }
         movieFragment?.let { fragmentMap[ContentType.MOVIE] = it }
 
 
         val serieFragment: TvShowFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.tv_show_fragment) as? TvShowFavoriteSectionFragment
-        serieFragment?.setVisibility(false)
-        serieFragment?.setOnFocusChangeListener { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
-        serieFragment?.setOnDataLoaded { onDataLoaded(ContentType.TVSHOW, it) }
+        serieFragment?.visibility = false
+        serieFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        serieFragment?.onDataLoaded = { onDataLoaded(ContentType.TVSHOW, it) }
         serieFragment?.let { fragmentMap[ContentType.TVSHOW] = it }
 
         val sportEventFragment: SportEventFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.sport_event_fragment) as? SportEventFavoriteSectionFragment
-        sportEventFragment?.setVisibility(false)
-        sportEventFragment?.setOnFocusChangeListener { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
-        sportEventFragment?.setOnDataLoaded { onDataLoaded(ContentType.SPORTEVENT, it) }
+        sportEventFragment?.visibility = false
+        sportEventFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        sportEventFragment?.onDataLoaded = { onDataLoaded(ContentType.SPORTEVENT, it) }
         sportEventFragment?.let { fragmentMap[ContentType.SPORTEVENT] = it }
 
         val liveTvFragment: LiveTvFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.live_tv_fragment) as? LiveTvFavoriteSectionFragment
-        liveTvFragment?.setVisibility(false)
-        liveTvFragment?.setOnFocusChangeListener { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
-        liveTvFragment?.setOnDataLoaded { onDataLoaded(ContentType.LIVETV, it) }
+        liveTvFragment?.visibility = false
+        liveTvFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        liveTvFragment?.onDataLoaded = { onDataLoaded(ContentType.LIVETV, it) }
         liveTvFragment?.let { fragmentMap[ContentType.LIVETV] = it }
 
         ImageUtils.load(requireContext(), R.drawable.all_my_list_banner, requireView().findViewById(R.id.image_background))
@@ -97,7 +97,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             .filter { checkedList[it].isTrue() }
 
         fragmentMap.forEach { (key, fragment) ->
-            fragment.setVisibility(visibleTypes.contains(key))
+            fragment.visibility = visibleTypes.contains(key)
         }
 
         // The first report from any section ends loading, even if other sections are still

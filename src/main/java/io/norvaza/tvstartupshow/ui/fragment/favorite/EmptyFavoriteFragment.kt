@@ -25,7 +25,7 @@ sealed class EmptyFavoriteFragment : Fragment(R.layout.fragment_empty_favorite)
             it.isVisible = buttonText != null
             BrandingUtils.color?.let { color ->
                 val radius = it.context?.resources?.getDimension(R.dimen.corner_radius) ?: 5f
-                it.background = DrawableUtils.getBackground(ContextCompat.getColor(requireContext(), R.color.gray_medium), color = color, radius = radius)
+                it.background = DrawableUtils.getBackground(ContextCompat.getColor(requireContext(), R.color.gray_medium), backgroundFocusedColor = color, cornerRadius = radius)
             }
         }
     }

@@ -38,7 +38,7 @@ class LiveTvFavoriteGridFragment : AbsLiveTvFavoriteFragment(
     override fun initViews() {
         super.initViews()
 
-        getSpinner()?.requestFocus()
+        spinner?.requestFocus()
 
         detailsViewHolder = CardDetailsViewHolder(requireView().findViewById<View>(R.id.main_details))
 

@@ -12,9 +12,9 @@ import io.norvaza.tvstartupshow.ui.decorations.HorizontalListItemDecoration
 import io.norvaza.tvstartupshow.ui.fragment.base.VisibleFragment
 
 class SportEventFavoriteSectionFragment : AbsSportEventFavoriteFragment(
-    columnCount = 10,
-    layoutId = R.layout.home_section_item_layout,
-    onSupportAutoFocus = false
+    loadLimit = 10,
+    contentLayoutId = R.layout.home_section_item_layout,
+    refreshOnResume = false
 ), VisibleFragment {
 
     var onFocusChangeListener: ((SportEvent, Boolean) -> Unit)? = null

@@ -70,7 +70,7 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
 
     private fun initAdapter(dataSource: PositionalDataSource<TvShow.Episode>) {
         TvShowEpisodePagingAdapter(dataSource).apply {
-            setOnDataLoaded {
+            onDataLoaded = {
                 // The empty-data callback fires before loading is cleared. Its default does
                 // nothing.
                 if (it.isEmpty()) onEmptyData.invoke()

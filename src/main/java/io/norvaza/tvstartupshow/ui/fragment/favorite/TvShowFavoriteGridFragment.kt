@@ -24,9 +24,9 @@ import io.norvaza.tvstartupshow.ui.widget.BackgroundImage
  * are fully visible.
  */
 class TvShowFavoriteGridFragment : AbsTvShowFavoriteFragment(
-    size = 18,
-    layoutResId = R.layout.fragment_container_with_metadata,
-    focusCard = true
+    loadLimit = 18,
+    contentLayoutId = R.layout.fragment_container_with_metadata,
+    refreshOnResume = true
 ) {
 
     companion object {
@@ -46,7 +46,7 @@ class TvShowFavoriteGridFragment : AbsTvShowFavoriteFragment(
     override fun initViews() {
         super.initViews()
 
-        getSpinner()?.requestFocus()
+        spinner?.requestFocus()
 
         mainDetailsViewHolder = MainDetailsViewHolder(requireView().findViewById(R.id.main_details))
 

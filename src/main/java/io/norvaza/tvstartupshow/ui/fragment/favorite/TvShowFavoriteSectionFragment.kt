@@ -12,9 +12,9 @@ import io.norvaza.tvstartupshow.ui.decorations.HorizontalListItemDecoration
 import io.norvaza.tvstartupshow.ui.fragment.base.VisibleFragment
 
 class TvShowFavoriteSectionFragment : AbsTvShowFavoriteFragment(
-    size = 10,
-    layoutResId = R.layout.home_section_item_layout,
-    focusCard = false
+    loadLimit = 10,
+    contentLayoutId = R.layout.home_section_item_layout,
+    refreshOnResume = false
 ), VisibleFragment {
 
     var onFocusChangeListener: ((item: TvShow, hasFocus: Boolean) -> Unit)? = null

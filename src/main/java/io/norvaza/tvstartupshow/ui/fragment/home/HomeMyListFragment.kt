@@ -58,7 +58,7 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
     }
 
     var homeSpinner: Spinner? = null
-    private val settingsViewModel: SettingsViewModel by viewModels { getAppViewModelFactory() }
+    private val settingsViewModel: SettingsViewModel by viewModels { appViewModelFactory }
 
     private var shouldShowProgressBar = false
     private var timer: Timer? = null
@@ -208,7 +208,7 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
                 TvGuideFavoriteFragment.create(requireView().findViewById(R.id.spinner))
             }
         }
-        (fragment as? ISpinnerHandler)?.setSpinner(view?.findViewById<Spinner>(R.id.spinner))
+        (fragment as? ISpinnerHandler)?.spinner = view?.findViewById<Spinner>(R.id.spinner)
         (fragment as? IEmptyFragment)?.onEmptyData = {
             shouldShowProgressBar = false
             handleLoading(false)
@@ -493,6 +493,6 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
      * swap in the empty-state fragment for the current category.
      */
     interface IEmptyFragment {
-        var onEmptyData: (() -> Unit)?
+        var onEmptyData: () -> Unit
     }
 }

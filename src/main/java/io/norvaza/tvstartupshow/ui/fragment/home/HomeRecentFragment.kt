@@ -177,6 +177,6 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
 
     interface IEmptyFragment {
 
-        var onEmptyData: (() -> Unit)?
+        var onEmptyData: () -> Unit
     }
 }

@@ -44,7 +44,7 @@ abstract class AbsRecentFragment<T>(
     override fun initViewModels() {
         // The adapter must exist before the observer below, which writes into it.
         initAdapter()
-        buffer = LifecycleBuffer[this]
+        buffer = LifecycleBuffer.get(this)
 
         // Initialize view-model; loading state is ignored here
         recentViewModel.resultLiveData.handle(this, {
@@ -52,7 +52,7 @@ abstract class AbsRecentFragment<T>(
             // current items.
             itemAdapter.update(it)
             onDataLoaded(it)
-        }, loading = { })
+        }, loadingObserver = { })
         // This is the first load; refresh() repeats the same request.
         recentViewModel.getRecent()
     }
@@ -76,7 +76,7 @@ abstract class AbsRecentFragment<T>(
         if (onDataLoaded != null) {
             onDataLoaded?.invoke(data)
         } else {
-            if (data.isEmpty()) context?.showEmptyRecentDialog()
+            if (data.isEmpty()) context?.let { showEmptyRecentDialog(it) }
             handleLoading(false)
         }
     }

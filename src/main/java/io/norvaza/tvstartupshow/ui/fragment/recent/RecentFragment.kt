@@ -58,36 +58,36 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent), ISp
         (childFragmentManager.findFragmentById(R.id.movie_fragment) as? MovieRecentSectionFragment)?.apply {
             // Sections start hidden and are revealed only by onDataLoaded, so none shows before
             // the ones ahead of it have reported.
-            setVisibility(false)
-            setOnFocusChangeListener { item, hasFocus ->
+            visibility = false
+            onFocusChangeListener = { item, hasFocus ->
                 onItemFocusChanged(item, hasFocus)
             }
 
-            setOnDataLoaded { onDataLoaded(ContentType.MOVIE, it) }
+            onDataLoaded = { onDataLoaded(ContentType.MOVIE, it) }
             fragmentMap[ContentType.MOVIE] = this
         }
         (childFragmentManager.findFragmentById(R.id.tv_show_fragment) as? TvShowRecentSectionFragment)?.apply {
-            setVisibility(false)
-            setOnFocusChangeListener { item, hasFocus ->
+            visibility = false
+            onFocusChangeListener = { item, hasFocus ->
                 onItemFocusChanged(item, hasFocus)
             }
-            setOnDataLoaded { onDataLoaded(ContentType.TVSHOW, it) }
+            onDataLoaded = { onDataLoaded(ContentType.TVSHOW, it) }
             fragmentMap[ContentType.TVSHOW] = this
         }
         (childFragmentManager.findFragmentById(R.id.sport_event_fragment) as? SportEventRecentSectionFragment)?.apply {
-            setVisibility(false)
-            setOnFocusChangeListener { item, hasFocus ->
+            visibility = false
+            onFocusChangeListener = { item, hasFocus ->
                 onItemFocusChanged(item, hasFocus)
             }
-            setOnDataLoaded { onDataLoaded(ContentType.SPORTEVENT, it) }
+            onDataLoaded = { onDataLoaded(ContentType.SPORTEVENT, it) }
             fragmentMap[ContentType.SPORTEVENT] = this
         }
         (childFragmentManager.findFragmentById(R.id.live_tv_fragment) as? LiveTvRecentSectionFragment)?.apply {
-            setVisibility(false)
-            setOnFocusChangeListener { item, hasFocus ->
+            visibility = false
+            onFocusChangeListener = { item, hasFocus ->
                 onItemFocusChanged(item, hasFocus)
             }
-            setOnDataLoaded { onDataLoaded(ContentType.LIVETV, it) }
+            onDataLoaded = { onDataLoaded(ContentType.LIVETV, it) }
             fragmentMap[ContentType.LIVETV] = this
         }
     }
@@ -114,7 +114,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent), ISp
         // Sections are shown in order, only up to the first one that has not reported yet
         val checkedItems = fragmentMap.keys.takeWhile { checkedList[it] != null }
         val visibleFragments = checkedItems.filter { checkedList[it].isTrue() }
-        fragmentMap.forEach { it.value.setVisibility(it.key in visibleFragments) }
+        fragmentMap.forEach { it.value.visibility = it.key in visibleFragments }
 
         // The spinner stays up until at least one section is visible, so all-empty results leave
         // loading to onEmptyData.

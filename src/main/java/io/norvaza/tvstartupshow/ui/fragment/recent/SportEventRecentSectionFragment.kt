@@ -58,11 +58,11 @@ class SportEventRecentSectionFragment :
     }
 
     override fun initAdapter() {
-        setOnDataLoaded { onDataLoaded(it) }
+        onDataLoaded = { onDataLoaded(it) }
         itemAdapter.apply {
-            setOnClickListener { onItemClick(it) }
-            setOnLongClickListener { onItemLongClick(it) }
-            setOnFocusChangedListener { item, hasFocus -> onFocusChanged(item, hasFocus) }
+            onClickListener = { onItemClick(it) }
+            onLongClickListener = { onItemLongClick(it) }
+            onFocusChangedListener = { item, hasFocus -> onFocusChanged(item, hasFocus) }
         }
     }
 
