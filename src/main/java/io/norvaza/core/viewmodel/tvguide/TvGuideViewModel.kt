@@ -7,6 +7,7 @@ import io.norvaza.core.statelivedata.livedata.MutableStateLiveData
 import io.norvaza.core.statelivedata.livedata.StateLiveData
 import io.norvaza.core.statelivedata.state.State
 import io.norvaza.core.statelivedata.state.StatefulData
+import io.norvaza.core.utils.setAll
 import io.norvaza.data.entity.category.Category
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -90,6 +91,24 @@ class TvGuideViewModel @Inject constructor(
         // Kept so the next call can cancel it; subscribe may return null.
         lastDisposable = disposable
         disposable?.let { disposableContainer.add(it) }
+    }
+
+    /**
+     * Adds the programmes of the category's time slice, fetched through the side link, to the
+     * channels shown.
+     */
+    fun updateCategoryEpg(category: Category, slice: Int) {
+        val liveTvs = _liveTvLiveData.value?.data ?: return
+        tvGuideRepository.getCategoryEpg(category, slice)
+            .filter { it.state != State.LOADING }
+            .map { epg ->
+                StatefulData(epg.state, epg.data?.let { epgs ->
+                    liveTvs.onEach { liveTv ->
+                        epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
+                    }
+                }, epg.error)
+            }
+            .handleStatefulSubscription(_liveTvLiveData)
     }
 
 }

@@ -40,6 +40,7 @@ class TvGuideAdapter :
     private val headers = mutableMapOf<TvGuideLeftHeaderViewHolder, Int>()
     private var onProgramSelected: (LiveTv, LiveTv.Program) -> Unit = { _, _ -> }
     private var onLiveTvClick: (List<LiveTv>, Int) -> Unit = { _, _ -> }
+    private var onEndReached: () -> Unit = {}
 
     override val rowCount get() = rows.size
     override val columnCount get() = columns
@@ -51,6 +52,13 @@ class TvGuideAdapter :
 
     fun setOnLiveTvClick(onLiveTvClick: (List<LiveTv>, Int) -> Unit) {
         this.onLiveTvClick = onLiveTvClick
+    }
+
+    /**
+     * Called when a row's last cell, at the end of the time axis, takes focus.
+     */
+    fun setOnEndReached(onEndReached: () -> Unit) {
+        this.onEndReached = onEndReached
     }
 
     fun update(list: List<LiveTv>) {
@@ -141,6 +149,7 @@ class TvGuideAdapter :
         if (row !in rows.indices) return
         select(row)
         rows[row][column].program?.let { onProgramSelected(liveTvs[row], it) }
+        if (column == rows[row].lastIndex) onEndReached()
     }
 
     override fun onItemClick(row: Int, column: Int) {

@@ -27,7 +27,7 @@ abstract class AbsTvGuideFragment : AbsRefreshableFragment(R.layout.fragment_tv_
 
     private val settingsViewModel: SettingsViewModel by viewModels { appViewModelFactory }
 
-    private val tvGuideAdapter by lazy { TvGuideAdapter() }
+    protected val tvGuideAdapter by lazy { TvGuideAdapter() }
 
     override fun initViewModels() {
         viewModel.liveTvLiveData.handle(this, ::onLiveTvs)

@@ -7,7 +7,8 @@ import io.norvaza.data.entity.category.Category
 import io.norvaza.tvstartupshow.R
 
 /**
- * The TV guide home: the spinner picks the live-TV category whose channels the guide shows.
+ * The TV guide home: the spinner picks the live-TV category whose channels the guide shows. At the
+ * end of the time axis the category's guide of the next time slice is added.
  */
 class HomeTvGuideFragment : AbsTvGuideFragment() {
 
@@ -18,6 +19,8 @@ class HomeTvGuideFragment : AbsTvGuideFragment() {
     override val viewModel: TvGuideViewModel by viewModels { appViewModelFactory }
 
     private var categories = listOf<Category>()
+    private var category: Category? = null
+    private var slice = 0
 
     override fun initViewModels() {
         super.initViewModels()
@@ -29,8 +32,13 @@ class HomeTvGuideFragment : AbsTvGuideFragment() {
         super.initViews()
         spinner = requireView().findViewById(R.id.spinner)
         spinner?.setOnItemSelectedListener { _, position ->
-            categories.getOrNull(position)?.let { viewModel.updateLiveTv(it, true) }
+            categories.getOrNull(position)?.let {
+                category = it
+                slice = 0
+                viewModel.updateLiveTv(it, true)
+            }
         }
+        tvGuideAdapter.setOnEndReached { category?.let { viewModel.updateCategoryEpg(it, ++slice) } }
     }
 
     private fun onCategories(categories: List<Category>) {
