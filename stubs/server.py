@@ -327,6 +327,8 @@ def other(method, host, s):
             return dict(geo(), status='success', query='127.0.0.1')
         case ['config', 'app.apk.json']:
             return {'result': {'version': CAT['app_version'], 'packs': {p: BASE + '/apk/app.apk' for p in CAT['packages']}}}
+        case ['speedtest']:
+            return 200, '<!DOCTYPE html><html><body><h1>Speed test</h1><p id="result">Measuring...</p></body></html>', 'text/html'
         case ['apk', 'app.apk']:
             return 200, apk(), 'application/vnd.android.package-archive'
         case ['get', 'm3u', u, pw] | ['re', u, pw]:

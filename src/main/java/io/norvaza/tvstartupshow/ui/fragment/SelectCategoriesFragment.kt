@@ -42,7 +42,7 @@ class SelectCategoriesFragment : AbsFragment(R.layout.fragment_select_categories
             layoutManager = GridLayoutManager(context, 3)
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        selectCategoryAdapter.setOnClickListener(::onCategoryClick)
+        selectCategoryAdapter.onClickListener = ::onCategoryClick
         initSelectAll()
     }
 

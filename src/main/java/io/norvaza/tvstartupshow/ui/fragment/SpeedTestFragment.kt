@@ -67,8 +67,8 @@ class SpeedTestFragment :
             BrandingUtils.getColor()?.let { focusColor ->
                 backButton.background = DrawableUtils.getBackground(
                     backgroundColor = ContextCompat.getColor(requireContext(), R.color.gray_medium),
-                    leftTopCornerRadius = backButton.context?.resources?.getDimension(R.dimen.corner_radius) ?: 5f,
-                    focusedBorderColor = focusColor
+                    cornerRadius = backButton.context?.resources?.getDimension(R.dimen.corner_radius) ?: 5f,
+                    frameFocusedColor = focusColor
                 )
             }
 

@@ -64,9 +64,9 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
     private val infoAdapter = UserInfoAdapter()
 
     override fun initViewModels() {
-        viewModel.userLiveData.handle(this) { user ->
+        viewModel.userLiveData.handle(this, { user ->
             onUser(user)
-        }
+        })
         viewModel.updateUser(true)
     }
 
@@ -182,7 +182,7 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
         // once.
         val timeFormatCallback: (TimeFormat) -> Unit = {
             viewModel.timeFormat = it
-            TimeUtils.setTimeFormat(it)
+            TimeUtils.timeFormat = it
         }
         setupTimeFormatCheckLine(timeFormatView, viewModel.timeFormat, timeFormatCallback)
 
@@ -451,8 +451,8 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
 
     private fun setupCheckLine(view: CheckLineView) {
         // Spacing and corner radius are shared by every check line on this screen.
-        view.setItemSpace(10)
-        view.setRadius(10f)
+        view.itemSpace = 10
+        view.radius = 10f
     }
 
     /**
