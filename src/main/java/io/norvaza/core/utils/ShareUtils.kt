@@ -26,7 +26,7 @@ object ShareUtils {
         val imageUri = Uri.parse(item.imageUrl)
         val nItem = DeepLinkUtils.parseItem(item)
         nItem?.createDeepLink(context)?.let { deepLink ->
-            DynamicLinkUtils.createDynamicLink(context, deepLink, message, url = imageUri) {
+            DynamicLinkUtils.createDynamicLink(context, deepLink, message, description, imageUrl = imageUri) {
                 val intent = createShareIntent(title, it.toString()).apply {
                     // The context may not be an Activity, and starting an activity from a
                     // non-Activity context needs NEW_TASK.
@@ -46,7 +46,7 @@ object ShareUtils {
         when {
             data == null -> onResult(null)
             data.scheme == DynamicLinkUtils.scheme(context) -> DynamicLinkUtils.handleDynamicLink(data,
-                success = { onResult(DeepLinkUtils.parseUri(it)) }, fail = { onResult(DeepLinkUtils.parseUri(data)) })
+                onSuccess = { onResult(DeepLinkUtils.parseUri(it)) }, onFailed = { onResult(DeepLinkUtils.parseUri(data)) })
             data.scheme == DeepLinkUtils.scheme(context) -> onResult(DeepLinkUtils.parseUri(data))
         }
     }
