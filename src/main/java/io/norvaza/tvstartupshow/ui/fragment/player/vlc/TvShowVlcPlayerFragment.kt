@@ -72,14 +72,14 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
             // After several episodes in a row, ask before going on
             if (episodesCounter == EPISODES_WITHOUT_PAUSE_COUNT) {
                 tvShow?.title?.let { title ->
-                    requireContext()
-                            .showContinueWatchingDialog(
+                    showContinueWatchingDialog(
+                                    requireContext(),
                                     title,
-                                    onContinueWatching = {
+                                    onAgree = {
                                         episodesCounter = 0
                                         updateEpisode(nextEpisode!!)
                                     },
-                                    onQuit = { activity?.onBackPressed() }
+                                    onDecline = { activity?.onBackPressed() }
                             )
                 }
             } else {
