@@ -73,11 +73,12 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
     abstract fun play(playable: PlayableStream)
     abstract fun <T : PlayableVod> saveProgress(playable: T): T
     protected abstract val isPlaying: Boolean
-    protected abstract var position: Long
+    protected abstract val position: Long
     protected abstract val duration: Long
     protected abstract fun resume()
     protected abstract fun pause()
     protected abstract fun replay()
+    protected abstract fun seekBy(mills: Long)
 
     /**
      * Gets a fresh link for what is played: the links expire.
@@ -204,8 +205,8 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
                 }
                 ended = false
             }
-            view.findViewById<View>(R.id.rewind).setOnClickListener { position -= seekDistance }
-            view.findViewById<View>(R.id.forward).setOnClickListener { position += seekDistance }
+            view.findViewById<View>(R.id.rewind).setOnClickListener { seekBy(-seekDistance.toLong()) }
+            view.findViewById<View>(R.id.forward).setOnClickListener { seekBy(seekDistance.toLong()) }
         }
 
         fun setSeekDistance(distance: Int) {

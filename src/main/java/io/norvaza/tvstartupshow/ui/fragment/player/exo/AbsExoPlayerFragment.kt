@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import io.norvaza.core.error.PlayerErrorType
 import io.norvaza.core.viewmodel.player.PlayerViewModel
+import io.norvaza.data.enumes.MediaType
 import io.norvaza.data.interfaces.playable.PlayableStream
 import io.norvaza.data.interfaces.playable.PlayableVod
 import io.norvaza.tvstartupshow.R
@@ -26,7 +26,7 @@ abstract class AbsExoPlayerFragment : AbsPlayerFragment() {
      */
     open val seekDistanceIntegerRes: Int? = null
 
-    private val player get() = playerViewModel.getPlayer()
+    private val player get() = playerViewModel.player
 
     private lateinit var surfaceView: SurfaceView
 
@@ -35,23 +35,27 @@ abstract class AbsExoPlayerFragment : AbsPlayerFragment() {
             if (state == Player.STATE_ENDED) onEnded()
         }
 
-        // ExoPlayer gives the side-loaded SRT as cues; they are drawn as plain text.
+        // The side-loaded SRT comes as cues, drawn as plain text.
         override fun onCues(cues: MutableList<Cue>) {
             view?.findViewById<TextView>(R.id.cues_text)?.text = cues.joinToString("\n") { it.text ?: "" }
         }
 
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-            showSubtitlesVisible(playerViewModel.subtitles)
+        override fun onPlayerError(error: ExoPlaybackException) {
+            when {
+                (playerViewModel.playable as? PlayableVod)?.mediaType == MediaType.AVI -> showPlayerError(PlayerErrorType.AVI_ERROR) {
+                    onAviError()
+                    activity?.finish()
+                }
+                error.type == ExoPlaybackException.TYPE_RENDERER -> showPlayerError(PlayerErrorType.RENDERER_ERROR)
+                error.type == ExoPlaybackException.TYPE_REMOTE -> showPlayerError(PlayerErrorType.REMOTE_ERROR)
+                else -> showPlayerError(PlayerErrorType.SOURCE_ERROR)
+            }
         }
     }
 
     override val isPlaying get() = player.playWhenReady
 
-    override var position
-        get() = playerViewModel.currentPosition
-        set(value) {
-            playerViewModel.currentPosition = value
-        }
+    override val position get() = playerViewModel.currentPosition
 
     override val duration get() = player.duration
 
@@ -66,9 +70,11 @@ abstract class AbsExoPlayerFragment : AbsPlayerFragment() {
     override fun pause() = playerViewModel.pause()
 
     override fun replay() {
-        position = 0
+        player.seekTo(0)
         resume()
     }
+
+    override fun seekBy(mills: Long) = if (mills < 0) playerViewModel.rewind(-mills) else playerViewModel.forward(mills)
 
     /**
      * ExoPlayer plays no AVI: the item is opened again, in VLC, and this screen closes.
@@ -79,7 +85,7 @@ abstract class AbsExoPlayerFragment : AbsPlayerFragment() {
 
     protected fun setReplayIcon() = controllerViewHolder.setReplayIcon()
 
-    protected fun showSubtitlesDialog(viewModel: PlayerViewModel) = showSubtitlesDialog(viewModel.subtitles) {
+    protected fun showSubtitlesDialog(viewModel: PlayerViewModel) = showSubtitlesDialog(viewModel.getSubtitles()) {
         if (it < 0) viewModel.disableSubtitles() else viewModel.enableSubtitles(it)
     }
 
@@ -90,12 +96,7 @@ abstract class AbsExoPlayerFragment : AbsPlayerFragment() {
         requireView().findViewById<ViewGroup>(R.id.video_container).addView(surfaceView)
         player.setVideoSurfaceView(surfaceView)
         player.addListener(listener)
-        playerViewModel.errorLiveData.observe(this, Observer {
-            if (it == PlayerErrorType.AVI_ERROR) showPlayerError(it) {
-                onAviError()
-                activity?.finish()
-            } else showPlayerError(it)
-        })
+        playerViewModel.subtitlesLiveData.observe(this, Observer(::showSubtitlesVisible))
     }
 
     override fun initViews() {

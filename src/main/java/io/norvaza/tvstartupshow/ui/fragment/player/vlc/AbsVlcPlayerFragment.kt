@@ -20,11 +20,7 @@ abstract class AbsVlcPlayerFragment : AbsPlayerFragment() {
 
     override val isPlaying get() = playerViewModel.vlcPlayerManager.isPlaying
 
-    override var position
-        get() = playerViewModel.vlcPlayerManager.currentPosition
-        set(value) {
-            playerViewModel.vlcPlayerManager.currentPosition = value
-        }
+    override val position get() = playerViewModel.vlcPlayerManager.currentPosition
 
     override val duration get() = playerViewModel.vlcPlayerManager.length
 
@@ -39,6 +35,10 @@ abstract class AbsVlcPlayerFragment : AbsPlayerFragment() {
     override fun pause() = playerViewModel.pause()
 
     override fun replay() = playerViewModel.replay(true)
+
+    override fun seekBy(mills: Long) {
+        playerViewModel.vlcPlayerManager.currentPosition = (position + mills).coerceAtLeast(0)
+    }
 
     override fun initViewModels() {
         super.initViewModels()
