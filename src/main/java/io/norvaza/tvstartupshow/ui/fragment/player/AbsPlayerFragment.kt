@@ -155,7 +155,10 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
         controllerViewHolder.update()
     }
 
-    protected fun onEnded() = onEndedListener()
+    /**
+     * The player reached the end of what it plays.
+     */
+    fun onEnded() = onEndedListener()
 
     protected fun showSubtitlesVisible(subtitles: List<String>) {
         requireView().findViewById<View>(R.id.subtitles_icon_text).visibility =
