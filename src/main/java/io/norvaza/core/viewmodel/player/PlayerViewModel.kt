@@ -11,7 +11,6 @@ import io.norvaza.core.datasource.repository.SettingsRepository
 import io.norvaza.core.player.PlayerManager
 import io.norvaza.core.utils.limitedBy
 import io.norvaza.core.viewmodel.base.AbsViewModel
-import io.norvaza.data.entity.SubtitlesIdentity
 import io.norvaza.data.interfaces.playable.Playable
 import io.norvaza.data.interfaces.playable.PlayableStream
 import io.norvaza.data.interfaces.playable.PlayableVod
@@ -54,7 +53,7 @@ class PlayerViewModel @Inject constructor(
         override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
             if (!subtitlesUpdated && !trackGroups.isEmpty) {
                 subtitlesUpdated = true
-                initSubtitles((playable as? SubtitlesHolder)?.defaultSubtitles)
+                initSubtitles(playable as? SubtitlesHolder)
             }
         }
     }
@@ -101,12 +100,15 @@ class PlayerViewModel @Inject constructor(
 
     fun rewind(mills: Long) = playerManager.rewind(mills)
 
-    private fun initSubtitles(defaultSubtitles: SubtitlesIdentity?) {
-        val subtitlesList = playerManager.subtitles
+    private fun initSubtitles(holder: SubtitlesHolder?) {
+        // The side-loaded subtitles are the last text tracks: they are named by their language,
+        // as in VlcPlayerViewModel.
+        val external = holder?.subtitlesList?.map { it.language }.orEmpty()
+        val subtitlesList = playerManager.subtitles.let { if (it.size >= external.size) it.dropLast(external.size) + external else it }
         _subtitlesLiveData.postValue(subtitlesList)
         // As in VlcPlayerViewModel: the stored choice if its name still matches the track at its
         // index, else the preferred language; -1 disables subtitles.
-        val trackIndex = defaultSubtitles
+        val trackIndex = holder?.defaultSubtitles
                 ?.takeIf { it.subtitlesName.equals(subtitlesList.getOrNull(it.subtitlesIndex), true) }
                 ?.subtitlesIndex
                 ?: subtitlesList.indexOf(settingsRepository.getSubtitlesLanguage())
