@@ -1,6 +1,8 @@
 package io.norvaza.tvstartupshow.ui.fragment.details
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ProgressBar
@@ -16,7 +18,6 @@ import io.norvaza.tvstartupshow.ui.activity.MainActivity
 import io.norvaza.tvstartupshow.ui.activity.openHome
 import io.norvaza.tvstartupshow.ui.activity.player.MoviePlayerActivity
 import io.norvaza.tvstartupshow.ui.activity.player.TvShowPlayerActivity
-import io.norvaza.tvstartupshow.ui.activity.press
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * Details screens as NavigationUtils opens them, with bob logged in on the stub server.
@@ -58,6 +60,16 @@ class DetailsTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun MainActivity.progress() = findViewById<View>(R.id.play_button).findViewById<ProgressBar>(R.id.progress_bar)
+
+    /** A remote key as the system delivers it: a direction that no view takes moves the focus. */
+    private fun MainActivity.remote(keyCode: Int, direction: Int = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        val now = SystemClock.uptimeMillis()
+        if (!dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0)) && direction != 0)
+            window.decorView.findFocus()?.let { it.focusSearch(direction)?.requestFocus(direction) }
+        dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun movieDetailsShowTitlePlotCastAndProgress() {
@@ -125,14 +137,14 @@ class DetailsTest {
         waitUntil { main.findViewById<View>(R.id.episodes_button)?.visibility == View.VISIBLE }
         main.findViewById<View>(R.id.episodes_button).performClick()
         controller.newIntent(shadowOf(main).nextStartedActivity)
-        val seasons = main.findViewById<VerticalGridView>(R.id.seasons_recycler_view)
-        waitUntil { seasons.childCount == 2 && seasons.hasFocus() }
+        val seasons = { main.findViewById<VerticalGridView>(R.id.seasons_recycler_view) }
+        waitUntil { seasons()?.childCount == 2 && seasons().hasFocus() }
         // The recent episode's season (2) is focused first; up goes to season 1, right to its episodes.
-        main.press(KeyEvent.KEYCODE_DPAD_UP)
-        assertTrue(seasons.getChildAt(0).hasFocus())
-        main.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        main.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        main.remote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
+        assertTrue(seasons().getChildAt(0).hasFocus())
+        main.remote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        main.remote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(TvShowPlayerActivity::class.java.name, intent.component?.className)
         val episode = intent.getSerializableExtra("EPISODE_KEY") as TvShow.Episode

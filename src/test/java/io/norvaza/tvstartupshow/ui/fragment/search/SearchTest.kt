@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.View
@@ -50,6 +51,12 @@ class SearchTest {
         findViewById<View>(R.id.search_button).performClick()
     }
 
+    /** Opens a result tab; the new grid takes the place of the old one once the looper runs. */
+    private fun MainActivity.tab(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun RecyclerView.titles() = (adapter as AbsSimpleAdapter<*, *>).data.map { (it as Identifiable).title }
 
     /** The titles in the current tab's grid, once it shows some. */
@@ -76,11 +83,11 @@ class SearchTest {
         val main = openSearch()
         main.search("r")
         assertTrue("Iron Harbor" in main.results())
-        main.findViewById<View>(R.id.tvshows_button).performClick()
+        main.tab(R.id.tvshows_button)
         assertTrue("Harbour Precinct" in main.results())
-        main.findViewById<View>(R.id.sportevents_button).performClick()
+        main.tab(R.id.sportevents_button)
         assertTrue("Grass Court Semi-final" in main.results())
-        main.findViewById<View>(R.id.livetv_button).performClick()
+        main.tab(R.id.livetv_button)
         assertTrue("Kids Corner" in main.results())
         main.search("zzz")
         waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -100,9 +107,10 @@ class SearchTest {
     @Test
     fun specialCharactersAreSentEncoded() {
         val main = openSearch()
-        main.search("50/50")
+        // The dot is dropped: "50/50." finds the title that ends in 50/50.
+        main.search("50/50.")
         assertEquals(listOf("Lunch Money 50/50"), main.results())
-        main.findViewById<View>(R.id.sportevents_button).performClick()
+        main.tab(R.id.sportevents_button)
         main.search("100%")
         waitUntil { main.findViewById<RecyclerView>(R.id.recycler_view).titles() == listOf("City Derby: 100% Sold Out") }
     }
