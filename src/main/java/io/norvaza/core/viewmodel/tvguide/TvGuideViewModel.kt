@@ -99,7 +99,7 @@ class TvGuideViewModel @Inject constructor(
      */
     fun updateCategoryEpg(category: Category, slice: Int) {
         val liveTvs = _liveTvLiveData.value?.data ?: return
-        tvGuideRepository.getCategoryEpg(category, slice)
+        handleStatefulSubscription(tvGuideRepository.getCategoryEpg(category, slice)
             .filter { it.state != State.LOADING }
             .map { epg ->
                 StatefulData(epg.state, epg.data?.let { epgs ->
@@ -107,8 +107,7 @@ class TvGuideViewModel @Inject constructor(
                         epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
                     }
                 }, epg.error)
-            }
-            .handleStatefulSubscription(_liveTvLiveData)
+            }, _liveTvLiveData)
     }
 
 }

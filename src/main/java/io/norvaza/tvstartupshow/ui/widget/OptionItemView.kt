@@ -35,7 +35,7 @@ open class OptionItemView(context: Context?, attrs: AttributeSet?) :
 
     init {
         inflate(context, R.layout.option_item_layout, this)
-        context.obtainStyledAttributes(
+        context!!.obtainStyledAttributes(
             attrs,
             R.styleable.OptionItemView
         )?.apply {

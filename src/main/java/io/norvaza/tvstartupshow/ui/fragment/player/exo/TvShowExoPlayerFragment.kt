@@ -102,7 +102,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
     requireView().findViewById<TextView>(R.id.subtitle_text).text = episode.title
 
     val next = tvShow?.episodeNext(episode.coordinates)?.let { nextEpisode ->
-      val nextFun = {
+      val nextFun: () -> Unit = {
         episodesCounter++
 
         historyViewModel.saveHistory(playerViewModel.saveProgress(episode))
