@@ -2,7 +2,8 @@
  * Stand-in for libVLC's MediaPlayer (see LibVLC.java). It plays nothing. The first play() of a
  * media reports Opening, then (on the main thread, as libVLC does) Playing, or EncounteredError
  * when the media cannot be read (HTTP status >= 400, no connection, missing file); later play()
- * calls report Playing, pause() Paused. The time is only what was set. Subtitle slaves become
+ * calls report Playing, pause() Paused. The time is only what was set; the length is unknown (-1);
+ * attached views get no picture. Subtitle slaves become
  * SPU tracks named "Track n" after a "Disable" track, as libVLC lists them.
  */
 package org.videolan.libvlc;
@@ -17,6 +18,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import org.videolan.libvlc.interfaces.IMedia;
+import org.videolan.libvlc.util.DisplayManager;
+import org.videolan.libvlc.util.VLCVideoLayout;
 
 public class MediaPlayer {
 
@@ -24,6 +27,7 @@ public class MediaPlayer {
         public static final int Opening = 0x102;
         public static final int Playing = 0x104;
         public static final int Paused = 0x105;
+        public static final int EndReached = 0x109;
         public static final int EncounteredError = 0x10a;
 
         public final int type;
@@ -117,6 +121,20 @@ public class MediaPlayer {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public boolean isPlaying() {
+        return state == IMedia.State.Playing;
+    }
+
+    public long getLength() {
+        return -1;
+    }
+
+    public void attachViews(VLCVideoLayout surfaceFrame, DisplayManager dm, boolean subtitles, boolean textureView) {
+    }
+
+    public void detachViews() {
     }
 
     public int getPlayerState() {

@@ -6,6 +6,7 @@ import org.videolan.libvlc.LibVLC
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import org.videolan.libvlc.interfaces.IMedia
+import org.videolan.libvlc.util.VLCVideoLayout
 
 /**
  * One libVLC instance and its player; subtitles are the player's SPU tracks.
@@ -27,6 +28,16 @@ class VlcPlayerManager(context: Context, subtitlesParameters: SubtitlesParameter
 
     val hasEnded: Boolean
         get() = mediaPlayer.playerState == IMedia.State.Ended
+
+    val isPlaying: Boolean
+        get() = mediaPlayer.isPlaying
+
+    val length: Long
+        get() = mediaPlayer.length
+
+    fun attachViews(layout: VLCVideoLayout) = mediaPlayer.attachViews(layout, null, true, false)
+
+    fun detachViews() = mediaPlayer.detachViews()
 
     var currentPosition: Long
         get() = mediaPlayer.time
