@@ -56,6 +56,7 @@ class AbsSplashActivityTest {
         val splash = launchAndWait()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val delete = shadowOf(splash).nextStartedActivityForResult
         assertEquals(Intent.ACTION_DELETE, delete.intent.action)
