@@ -226,7 +226,9 @@ class RemoteHost {
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is TextView -> listOfNotNull(
+            // As shown: a password field's dots, not its text.
+            (view.transformationMethod?.getTransformation(view.text, view) ?: view.text)?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
