@@ -101,6 +101,7 @@ class MainActivityTest {
             waitUntil { dialogTitle() == app.getString(R.string.region_error) }
 
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             assertFalse(SharedPreferenceUtil(app).loadBoolean("VPN_WARNING_ID", true))
         } finally {
             ProxySelector.setDefault(proxySelector)
