@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.core.viewmodel.home.AbsHomeViewModel.PagedCategory
 import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.ui.decorations.HorizontalListItemDecoration
 
 /**
  * A home screen's rows: one titled row a category, each paging its own items. The item
@@ -48,8 +49,15 @@ abstract class AbsSectionListAdapter<T : Identifiable, A : AbsTvPagingAdapter<T,
 
     override fun getItemCount() = rows.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        RowViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.home_section_item_layout, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_section_item_layout, parent, false)
+        // A row is as high as its cards, which are spaced apart.
+        view.findViewById<HorizontalGridView>(R.id.recycler_view).apply {
+            setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            addItemDecoration(HorizontalListItemDecoration(resources.getDimensionPixelSize(R.dimen.padding_normal)))
+        }
+        return RowViewHolder(view)
+    }
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.title_text).text = rows[position].first.category.title
