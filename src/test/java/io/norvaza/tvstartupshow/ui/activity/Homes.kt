@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import io.norvaza.testing.StubServer
 import io.norvaza.testing.waitUntil
 import io.norvaza.tvstartupshow.R
@@ -22,6 +23,8 @@ import java.time.Duration
  */
 internal fun openHome(goto: (Context) -> Unit): ActivityController<MainActivity> {
     StubServer.start()
+    // Driven by a remote, as a TV is: not in touch mode.
+    InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
     val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     login.findViewById<LoginEditText>(R.id.text_login).text = "bob"
