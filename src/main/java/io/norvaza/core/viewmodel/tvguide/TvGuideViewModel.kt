@@ -99,16 +99,18 @@ class TvGuideViewModel @Inject constructor(
      */
     fun updateCategoryEpg(category: Category, slice: Int) {
         val liveTvs = _liveTvLiveData.value?.data ?: return
-        tvGuideRepository.getCategoryEpg(category, slice)
-            .filter { it.state != State.LOADING }
-            .map { epg ->
-                StatefulData(epg.state, epg.data?.let { epgs ->
-                    liveTvs.onEach { liveTv ->
-                        epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
-                    }
-                }, epg.error)
-            }
-            .handleStatefulSubscription(_liveTvLiveData)
+        handleStatefulSubscription(
+            tvGuideRepository.getCategoryEpg(category, slice)
+                .filter { it.state != State.LOADING }
+                .map { epg ->
+                    StatefulData(epg.state, epg.data?.let { epgs ->
+                        liveTvs.onEach { liveTv ->
+                            epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
+                        }
+                    }, epg.error)
+                },
+            _liveTvLiveData
+        )
     }
 
 }

@@ -43,7 +43,7 @@ class LiveTvFavoriteGridFragment : AbsLiveTvFavoriteFragment(
         detailsViewHolder = CardDetailsViewHolder(requireView().findViewById<View>(R.id.main_details))
 
         requireView().findViewById<VerticalGridView>(R.id.recycler_view).apply {
-            numColumns = NUM_COLUMN
+            setNumColumns(NUM_COLUMN)
             setPadding(
                 resources.getDimensionPixelSize(R.dimen.padding_bigger), paddingTop,
                 resources.getDimensionPixelSize(R.dimen.padding_bigger), paddingBottom,

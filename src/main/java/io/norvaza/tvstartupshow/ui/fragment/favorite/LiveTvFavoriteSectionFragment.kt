@@ -22,7 +22,7 @@ class LiveTvFavoriteSectionFragment : AbsLiveTvFavoriteFragment(
 
     override fun initViews() {
         requireView().findViewById<HorizontalGridView>(R.id.recycler_view).apply {
-            numRows = numRow
+            setNumRows(numRow)
             setPadding(
                 resources.getDimensionPixelSize(R.dimen.padding_bigger),
                 paddingTop,

@@ -86,7 +86,7 @@ abstract class AbsRecentFragment<T>(
             if (NetworkUtils.isConnected(this)) {
                 val favorite = item as Favorable
                 // Update favorite property.
-                favoriteViewModel.toggleFavorite(favorite)
+                favoriteViewModel.toggleFavorite(item)
                 // The local flag is flipped right after the request so the redrawn row and the
                 // toast show the new state.
                 favorite.isFavorite = !favorite.isFavorite
