@@ -99,18 +99,15 @@ class TvGuideViewModel @Inject constructor(
      */
     fun updateCategoryEpg(category: Category, slice: Int) {
         val liveTvs = _liveTvLiveData.value?.data ?: return
-        handleStatefulSubscription(
-            tvGuideRepository.getCategoryEpg(category, slice)
-                .filter { it.state != State.LOADING }
-                .map { epg ->
-                    StatefulData(epg.state, epg.data?.let { epgs ->
-                        liveTvs.onEach { liveTv ->
-                            epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
-                        }
-                    }, epg.error)
-                },
-            _liveTvLiveData
-        )
+        handleStatefulSubscription(tvGuideRepository.getCategoryEpg(category, slice)
+            .filter { it.state != State.LOADING }
+            .map { epg ->
+                StatefulData(epg.state, epg.data?.let { epgs ->
+                    liveTvs.onEach { liveTv ->
+                        epgs.find { it.id == liveTv.id }?.let { liveTv.programs.setAll((liveTv.programs + it.programs).distinct()) }
+                    }
+                }, epg.error)
+            }, _liveTvLiveData)
     }
 
 }
