@@ -26,7 +26,8 @@ internal fun openHome(goto: (Context) -> Unit): ActivityController<MainActivity>
     shadowOf(Looper.getMainLooper()).idle()
     login.findViewById<LoginEditText>(R.id.text_login).text = "bob"
     login.findViewById<LoginEditText>(R.id.text_password).text = "bob123"
-    login.findViewById<TextView>(R.id.keyboard_btn_right).performClick()
+    // Next moves from the login field to the password field, then logs in.
+    login.findViewById<TextView>(R.id.keyboard_btn_right).apply { performClick(); performClick() }
     waitUntil { shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name }
     goto(login)
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
