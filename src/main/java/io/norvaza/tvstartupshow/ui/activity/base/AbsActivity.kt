@@ -10,6 +10,7 @@ import io.norvaza.core.statelivedata.interfaces.StateLiveDataHandler
 import io.norvaza.tvstartupshow.di.injector.AppInjector
 import io.norvaza.tvstartupshow.objects.ErrorDialog
 import java.util.Locale
+import timber.log.Timber
 import javax.inject.Inject
 
 abstract class AbsActivity(
@@ -45,9 +46,10 @@ abstract class AbsActivity(
      */
     fun isRestore() = restored
 
-    override fun handleError(error: DataErrorType) {
-        errorDialog?.showDataErrorAlert(this, error)
-    }
+    /**
+     * Only logged: the fragments show data errors (and first try a silent re-login on AuthError).
+     */
+    override fun handleError(error: DataErrorType) = Timber.w(error.toString())
 
     override fun handleLoading(isLoading: Boolean) {}
 
