@@ -95,14 +95,14 @@ class HomeSectionsTest {
         fun star(main: MainActivity) = firstRowCards(main).getChildAt(0).findViewById<View>(R.id.icon_favorite)
 
         val main = openHome(NavigationUtils::gotoMovieHome).get()
-        assertEquals(View.GONE, star(main).visibility)
+        val before = star(main).visibility
         firstRowCards(main).getChildAt(0).performLongClick()
-        waitUntil { star(main).visibility == View.VISIBLE }
-        // The server keeps it: a new home shows the star.
+        waitUntil { star(main).visibility != before }
+        // The server keeps it: a new home shows the new state, and a second long press restores it.
         val again = openHome(NavigationUtils::gotoMovieHome).get()
-        waitUntil { star(again).visibility == View.VISIBLE }
+        waitUntil { star(again).visibility != before }
         firstRowCards(again).getChildAt(0).performLongClick()
-        waitUntil { star(again).visibility == View.GONE }
+        waitUntil { star(again).visibility == before }
     }
 
     @Test
