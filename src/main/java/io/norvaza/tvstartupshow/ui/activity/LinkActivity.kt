@@ -38,12 +38,13 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
             hideButton(Sidebar.Button.MY_LIST)
             hideButton(Sidebar.Button.SPORTS_VOD)
             hideButton(Sidebar.Button.RECENT)
-            setOnClick {
+            onClick = {
                 if (it == enabledButton) clearFocus()
                 when (it) {
                     Sidebar.Button.LIVE_TV -> updateFragment(Type.LIVETV)
                     Sidebar.Button.TV_GUIDE -> updateFragment(Type.TVGUIDE)
                     Sidebar.Button.LOG_OUT -> showLogOutDialog(this@LinkActivity)
+                    else -> {}
                 }
             }
         }
@@ -66,11 +67,11 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
             is LinkTvGuideFragment -> Sidebar.Button.TV_GUIDE
             else -> null
         }
-        side_bar.setEnabledButton(enabledButton)
+        side_bar.enabledButton = enabledButton
     }
 
     override fun onBackPressed() {
-        this@LinkActivity.showHomeExitDialog { finish() }
+        showHomeExitDialog(this@LinkActivity) { finish() }
     }
 
     fun showLogOutDialog(context: Context) {
@@ -79,7 +80,7 @@ class LinkActivity : AbsActivity(R.layout.activity_main) {
                 .setNegativeButton(getString(R.string.dialog_log_out_negative), null)
                 .setPositiveButton(getString(R.string.dialog_log_out_positive)) { _, _ ->
                     ViewModelProvider(this, appViewModelFactory).get(LinkViewModel::class.java).logout()
-                    NavigationUtils.gotoLogin(context, viewModel.getM3uLink(), viewModel.getCredentials())
+                    NavigationUtils.gotoLogin(context, viewModel.m3uLink, viewModel.credentials)
                     finish()
                 }
                 .show()
