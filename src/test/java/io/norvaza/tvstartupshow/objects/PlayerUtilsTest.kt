@@ -17,6 +17,7 @@ import io.norvaza.core.viewmodel.recent.AbsRecentViewModel
 import io.norvaza.core.viewmodel.recent.RecentLiveTvViewModel
 import io.norvaza.core.viewmodel.recent.RecentMovieViewModel
 import io.norvaza.core.viewmodel.recent.RecentSportEventViewModel
+import io.norvaza.core.viewmodel.update.history.SaveHistoryMovieViewModel
 import io.norvaza.data.entity.Credentials
 import io.norvaza.data.entity.LiveTv
 import io.norvaza.data.entity.LiveTvPlayObject
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -54,6 +56,7 @@ class PlayerUtilsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val media = "https://api.stub.test/media"
+    private val subs = "https://api.stub.test/subs/tvshow/tt9100001/1/1"
     private lateinit var launcher: Activity
 
     private val factory by lazy {
@@ -74,21 +77,21 @@ class PlayerUtilsTest {
         launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    private fun started(): AppCompatActivity {
+    private fun started(): ActivityController<AppCompatActivity> {
         val intent = shadowOf(launcher).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().also { idle() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun AppCompatActivity.player() = supportFragmentManager.findFragmentById(R.id.player_container) as AbsPlayerFragment
+    private fun AppCompatActivity.player() = supportFragmentManager.findFragmentById(R.id.player_container) as? AbsPlayerFragment
 
-    private fun <T : ViewModel> AppCompatActivity.playerModel(type: Class<T>) = ViewModelProvider(player(), factory)[type]
+    private fun <T : ViewModel> AppCompatActivity.playerModel(type: Class<T>) = player()?.let { ViewModelProvider(it, factory)[type] }
 
     private fun AppCompatActivity.given() =
-        playerModel(PlayerViewModel::class.java).player.currentMediaItem?.playbackProperties?.uri?.toString()
+        playerModel(PlayerViewModel::class.java)?.player?.currentMediaItem?.playbackProperties?.uri?.toString()
 
     private fun AppCompatActivity.click(id: Int) = findViewById<android.view.View>(id).performClick()
 
@@ -103,64 +106,78 @@ class PlayerUtilsTest {
 
     @Test
     fun playsMovieFromDetailsThenFromTheBeginningAndSavesOnExit() {
-        val movie = Movie("tt9000002", "The Quiet Orchard")
+        val movie = Movie("tt9000002", "The Quiet Orchard", duration = 98 * 60_000L, progress = 600_000L)
+        viewModel(SaveHistoryMovieViewModel::class.java).saveHistory(movie)
+        waitUntil { recent(RecentMovieViewModel::class.java).find { it.id == movie.id }?.progress == 600_000L }
+
         PlayerUtils.play(launcher, movie)
         val resumed = started()
-        waitUntil { resumed.given() == "$media/movie/tt9000002.ts" }
-        resumed.player().setOnPause { }
-        PlayerUtils.play(launcher, movie.copy(progress = 600_000L), true)
+        waitUntil { resumed.get().given() == "$media/movie/tt9000002.ts" }
+        assertEquals(600_000L, resumed.get().playerModel(PlayerViewModel::class.java)?.currentPosition)
+        resumed.pause().stop().destroy()
+
+        PlayerUtils.play(launcher, movie, true)
         val fromStart = started()
-        waitUntil { fromStart.given() == "$media/movie/tt9000002.ts" }
-        assertEquals(0L, fromStart.playerModel(PlayerViewModel::class.java).currentPosition)
-        fromStart.finish()
-        idle()
-        waitUntil { recent(RecentMovieViewModel::class.java).find { it.id == "tt9000002" }?.progress == 0L }
+        waitUntil { fromStart.get().given() == "$media/movie/tt9000002.ts" }
+        assertEquals(0L, fromStart.get().playerModel(PlayerViewModel::class.java)?.currentPosition)
+        // Leaving saves the position on the way out (onPause), before the screen is gone.
+        fromStart.get().finish()
+        fromStart.pause()
+        waitUntil { recent(RecentMovieViewModel::class.java).find { it.id == movie.id }?.progress == 0L }
+        fromStart.stop().destroy()
     }
 
     @Test
     fun playsEpisodesNextPreviousAndAsksAfterThreeAutomaticAdvances() {
         PlayerUtils.play(launcher, TvShow.Episode("Pilot", 1, 1, tvShowTitle = "Harbour Precinct", tvShowId = "tt9100001"))
-        val activity = started()
+        val activity = started().get()
         val episode = { path: String -> waitUntil { activity.given() == "$media/tvshow/tt9100001/$path.ts" } }
         episode("1/1")
         activity.click(R.id.next)
         episode("1/2")
         activity.click(R.id.previous)
         episode("1/1")
-        activity.player().onEnded()
+        activity.player()!!.onEnded()
         episode("1/2")
-        activity.player().onEnded()
+        activity.player()!!.onEnded()
         episode("1/3")
-        activity.player().onEnded()
+        activity.player()!!.onEnded()
         assertEquals("Continue watching Harbour Precinct?", dialogTitle())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         episode("2/1")
     }
 
+    /**
+     * With VLC, whose stand-in lists the side-loaded tracks (ExoPlayer reads none from the stub's
+     * media under Robolectric).
+     */
     @Test
     fun sideLoadsServedSubtitlesAndRemembersTheChosenTrack() {
+        viewModel(SettingsViewModel::class.java).vodPlayerType = PlayerType.VLC
         val pilot = TvShow.Episode("Pilot", 1, 1, tvShowTitle = "Harbour Precinct", tvShowId = "tt9100001")
         PlayerUtils.play(launcher, pilot)
-        val activity = started()
-        val model = activity.playerModel(PlayerViewModel::class.java)
+        val first = started()
+        waitUntil { first.get().player() != null }
+        val model = first.get().playerModel(VlcPlayerViewModel::class.java)!!
         waitUntil { model.getSubtitles().isNotEmpty() }
-        activity.click(R.id.subtitles_icon_text)
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(2)
-        activity.finish()
-        idle()
+        assertEquals(listOf("$subs/en.srt", "$subs/es.srt"), (model.playable as TvShow.Episode).subtitlesList.map { it.url })
+        assertEquals(listOf("Disable", "English", "Spanish"), model.getSubtitles())
+        first.get().click(R.id.subtitles_icon_text)
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(3)
+        first.pause().stop().destroy()
 
         PlayerUtils.play(launcher, pilot)
-        val again = started()
-        waitUntil { again.given() == "$media/tvshow/tt9100001/1/1.ts" }
-        val played = again.playerModel(PlayerViewModel::class.java).playable as TvShow.Episode
-        assertEquals(listOf("$media/../subs"), played.subtitlesList.map { it.url })
-        assertEquals(SubtitlesIdentity(1, "es"), played.defaultSubtitles)
+        val again = started().get()
+        waitUntil { again.player() != null }
+        val replayed = again.playerModel(VlcPlayerViewModel::class.java)!!
+        waitUntil { replayed.getSubtitlesIndex() == 2 }
+        assertEquals(SubtitlesIdentity(2, "Spanish"), (replayed.playable as TvShow.Episode).defaultSubtitles)
     }
 
     @Test
     fun playsSportEventAndSavesOnPause() {
         PlayerUtils.play(launcher, SportEvent("ev1", "Cup Final: Reds vs Blues"))
-        val activity = started()
+        val activity = started().get()
         waitUntil { activity.given() == "$media/event/ev1.ts" }
         activity.click(R.id.play_pause)
         waitUntil { recent(RecentSportEventViewModel::class.java).any { it.id == "ev1" } }
@@ -170,7 +187,7 @@ class PlayerUtilsTest {
     fun watchesLiveChannelZapsShowsNowNextAndAddsToRecents() {
         val channels = listOf(LiveTv("ch1", "News 1"), LiveTv("ch2", "World News"))
         PlayerUtils.play(launcher, LiveTvPlayObject(channels, 0), true)
-        val activity = started()
+        val activity = started().get()
         waitUntil { activity.given() == "https://api.stub.test/live/ch1.m3u8" }
         waitUntil { activity.findViewById<TextView>(R.id.subtitle_text).text.startsWith("Now: ") }
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null)
@@ -181,7 +198,7 @@ class PlayerUtilsTest {
     @Test
     fun sleepTimerWarnsAMinuteBeforeAndThenLeaves() {
         PlayerUtils.play(launcher, SportEvent("ev2", "City Derby"))
-        val activity = started()
+        val activity = started().get()
         activity.click(R.id.timer_icon_text)
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14))
@@ -193,7 +210,7 @@ class PlayerUtilsTest {
     @Test
     fun brokenLinkShowsThePlayerError() {
         PlayerUtils.play(launcher, Movie("tt9000005", "Broken Reel"))
-        started()
+        started().get()
         waitUntil { dialogTitle() == app.getString(R.string.player_error_source) }
     }
 
@@ -204,14 +221,14 @@ class PlayerUtilsTest {
             liveTvPlayerType = PlayerType.VLC
         }
         PlayerUtils.play(launcher, Movie("tt9000001", "Iron Harbor"))
-        val movie = started()
+        val movie = started().get()
         assertTrue(movie.player() is AbsVlcPlayerFragment)
-        val model = movie.playerModel(VlcPlayerViewModel::class.java)
+        val model = movie.playerModel(VlcPlayerViewModel::class.java)!!
         waitUntil { model.vlcPlayerManager.isPlaying }
         assertEquals("$media/movie/tt9000001.ts", model.playable?.mediaUrl)
 
         PlayerUtils.play(launcher, Movie("tt9000005", "Broken Reel"))
-        started()
+        started().get()
         waitUntil { dialogTitle() == app.getString(R.string.player_error_source) }
     }
 }
