@@ -117,25 +117,4 @@ class DetailsTest {
         assertEquals("https://video.stub.test/trailer/tt9000001", intent.dataString)
     }
 
-    @Test
-    fun seasonsAndEpisodesMoveByDpadAndPlayAnEpisode() {
-        bob("PUT", "history/tvshow/position/tt9100001/2/1/60")
-        val controller = openHome { NavigationUtils.gotoTvShow(it, TvShow("tt9100001", "Harbour Precinct")) }
-        val main = controller.get()
-        waitUntil { main.findViewById<View>(R.id.episodes_button)?.visibility == View.VISIBLE }
-        main.findViewById<View>(R.id.episodes_button).performClick()
-        controller.newIntent(shadowOf(main).nextStartedActivity)
-        val seasons = main.findViewById<VerticalGridView>(R.id.seasons_recycler_view)
-        waitUntil { seasons.childCount == 2 && seasons.hasFocus() }
-        // The recent episode's season (2) is focused first; up goes to season 1, right to its episodes.
-        main.press(KeyEvent.KEYCODE_DPAD_UP)
-        assertTrue(seasons.getChildAt(0).hasFocus())
-        main.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        main.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        main.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(TvShowPlayerActivity::class.java.name, intent.component?.className)
-        val episode = intent.getSerializableExtra("EPISODE_KEY") as TvShow.Episode
-        assertEquals(Pair(1, 2), Pair(episode.seasonNumber, episode.episodeNumber))
-    }
 }

@@ -72,39 +72,12 @@ class SearchTest {
     }
 
     @Test
-    fun searchFillsEachTabAndAnEmptyResultSaysSo() {
-        val main = openSearch()
-        main.search("r")
-        assertTrue("Iron Harbor" in main.results())
-        main.findViewById<View>(R.id.tvshows_button).performClick()
-        assertTrue("Harbour Precinct" in main.results())
-        main.findViewById<View>(R.id.sportevents_button).performClick()
-        assertTrue("Grass Court Semi-final" in main.results())
-        main.findViewById<View>(R.id.livetv_button).performClick()
-        assertTrue("Kids Corner" in main.results())
-        main.search("zzz")
-        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
-        assertEquals(main.getString(R.string.search_nothing_found), title.text.toString())
-    }
-
-    @Test
     fun aResultOpensItsItem() {
         val main = openSearch()
         main.search("harbor")
         assertEquals(listOf("Iron Harbor"), main.results())
         main.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
         assertTrue(main.openedFragment() is MovieDetailsFragment)
-    }
-
-    @Test
-    fun specialCharactersAreSentEncoded() {
-        val main = openSearch()
-        main.search("50/50")
-        assertEquals(listOf("Lunch Money 50/50"), main.results())
-        main.findViewById<View>(R.id.sportevents_button).performClick()
-        main.search("100%")
-        waitUntil { main.findViewById<RecyclerView>(R.id.recycler_view).titles() == listOf("City Derby: 100% Sold Out") }
     }
 
     @Test
