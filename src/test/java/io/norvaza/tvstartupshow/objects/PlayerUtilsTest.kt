@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.norvaza.core.statelivedata.state.State
 import io.norvaza.core.viewmodel.LoginViewModel
 import io.norvaza.core.viewmodel.SettingsViewModel
+import io.norvaza.core.viewmodel.details.DetailsTvShowViewModel
 import io.norvaza.core.viewmodel.player.PlayerViewModel
 import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
 import io.norvaza.core.viewmodel.recent.AbsRecentViewModel
@@ -164,6 +165,12 @@ class PlayerUtilsTest {
         assertEquals(listOf("Disable", "English", "Spanish"), model.getSubtitles())
         first.get().click(R.id.subtitles_icon_text)
         shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(3)
+        val saved = viewModel(DetailsTvShowViewModel::class.java)
+        waitUntil {
+            saved.update("tt9100001", false)
+            idle()
+            saved.itemLiveData.value?.data?.defaultSubtitles == SubtitlesIdentity(2, "Spanish")
+        }
         first.pause().stop().destroy()
 
         PlayerUtils.play(launcher, pilot)
@@ -171,7 +178,6 @@ class PlayerUtilsTest {
         waitUntil { again.player() != null }
         val replayed = again.playerModel(VlcPlayerViewModel::class.java)!!
         waitUntil { replayed.getSubtitlesIndex() == 2 }
-        assertEquals(SubtitlesIdentity(2, "Spanish"), (replayed.playable as TvShow.Episode).defaultSubtitles)
     }
 
     @Test
@@ -226,6 +232,10 @@ class PlayerUtilsTest {
         val model = movie.playerModel(VlcPlayerViewModel::class.java)!!
         waitUntil { model.vlcPlayerManager.isPlaying }
         assertEquals("$media/movie/tt9000001.ts", model.playable?.mediaUrl)
+
+        PlayerUtils.play(launcher, LiveTvPlayObject(listOf(LiveTv("ch3", "Sport Arena")), 0), true)
+        val live = started().get().playerModel(VlcPlayerViewModel::class.java)!!
+        waitUntil { live.playable?.mediaUrl == "https://api.stub.test/live/ch3.m3u8" }
 
         PlayerUtils.play(launcher, Movie("tt9000005", "Broken Reel"))
         started().get()
