@@ -89,6 +89,8 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
 
     private fun <T> onDataLoaded(type: ContentType, data: List<T>)
     {
+        // A section can report after this screen was replaced by another category's, with no view.
+        if (view == null) return
         // true means the section has items, false means it loaded empty.
         checkedList[type] = data.isNotEmpty()
 

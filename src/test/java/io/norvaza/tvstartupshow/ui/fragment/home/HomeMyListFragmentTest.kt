@@ -59,6 +59,19 @@ class HomeMyListFragmentTest {
     }
 
     @Test
+    fun sortDialogChangesTheOrderAndKeepsIt() {
+        val main = openMyList(MyListCategory.MY_MOVIES, "movie", "tt9000004", "tt9000001", "tt9000003")
+        list(main, R.id.section_vertical_grid, 3)
+        main.findViewById<android.view.View>(R.id.sort_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 2, 2)
+        waitUntil { titles(main.findViewById(R.id.section_vertical_grid)) == listOf("Lunch Money 50/50", "Iron Harbor", "Night Shift Heroes") }
+
+        val again = openMyList(MyListCategory.MY_MOVIES, "movie", "tt9000004", "tt9000001", "tt9000003")
+        waitUntil { titles(list(again, R.id.section_vertical_grid, 3)) == listOf("Lunch Money 50/50", "Iron Harbor", "Night Shift Heroes") }
+    }
+
+    @Test
     fun emptyCategoryShowsItsEmptyScreenWhoseButtonOpensItsHome() {
         val main = openMyList(MyListCategory.MY_SPORT_EVENTS, "event")
         waitUntil { main.findViewById<Button>(R.id.navigate_btn) != null }
@@ -74,4 +87,10 @@ class HomeMyListFragmentTest {
         assertEquals(TvShowPlayerActivity::class.java.name, started(main).component?.className)
     }
 
+    @Test
+    fun channelPlays() {
+        val main = openMyList(MyListCategory.MY_CHANNELS, "livetv", "ch3")
+        list(main, R.id.recycler_view, 1).getChildAt(0).performClick()
+        assertEquals(LiveTvPlayerActivity::class.java.name, started(main).component?.className)
+    }
 }
