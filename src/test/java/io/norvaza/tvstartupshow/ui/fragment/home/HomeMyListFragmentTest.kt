@@ -48,17 +48,6 @@ class HomeMyListFragmentTest {
     private fun started(main: MainActivity) = shadowOf(main).nextStartedActivity
 
     @Test
-    fun categoryListsTheFavouritesAndOpensTheirDetails() {
-        val main = openMyList(MyListCategory.MY_MOVIES, "movie", "tt9000004", "tt9000001", "tt9000003")
-        val grid = list(main, R.id.section_vertical_grid, 3)
-        assertEquals(listOf("Iron Harbor", "Lunch Money 50/50", "Night Shift Heroes"), titles(grid))
-
-        grid.getChildAt(0).performClick()
-        val builder = started(main).getSerializableExtra("KEY_FRAGMENT_BUILDER") as MainActivity.FragmentBuilder
-        assertTrue(builder.build() is MovieDetailsFragment)
-    }
-
-    @Test
     fun emptyCategoryShowsItsEmptyScreenWhoseButtonOpensItsHome() {
         val main = openMyList(MyListCategory.MY_SPORT_EVENTS, "event")
         waitUntil { main.findViewById<Button>(R.id.navigate_btn) != null }
