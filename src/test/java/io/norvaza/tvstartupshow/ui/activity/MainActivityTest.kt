@@ -98,9 +98,13 @@ class MainActivityTest {
                 WebServiceModule.host = "blocked.invalid"
                 NavigationUtils.gotoMovieHome(it)
             }
-            waitUntil { dialogTitle() == app.getString(R.string.region_error) }
+            // The activity's own failed calls may show their error dialog after it.
+            fun warning() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == app.getString(R.string.region_error)
+            }
+            waitUntil { warning() != null }
 
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+            warning()!!.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(SharedPreferenceUtil(app).loadBoolean("VPN_WARNING_ID", true))
         } finally {
