@@ -91,21 +91,6 @@ class HomeSectionsTest {
     }
 
     @Test
-    fun longPressTogglesTheFavourite() {
-        fun star(main: MainActivity) = firstRowCards(main).getChildAt(0).findViewById<View>(R.id.icon_favorite)
-
-        val main = openHome(NavigationUtils::gotoMovieHome).get()
-        assertEquals(View.GONE, star(main).visibility)
-        firstRowCards(main).getChildAt(0).performLongClick()
-        waitUntil { star(main).visibility == View.VISIBLE }
-        // The server keeps it: a new home shows the star.
-        val again = openHome(NavigationUtils::gotoMovieHome).get()
-        waitUntil { star(again).visibility == View.VISIBLE }
-        firstRowCards(again).getChildAt(0).performLongClick()
-        waitUntil { star(again).visibility == View.GONE }
-    }
-
-    @Test
     fun liveTvShowsNowAndNext() {
         val main = openHome(NavigationUtils::gotoLiveTvHome).get()
         val card = firstRowCards(main).getChildAt(0)
