@@ -54,7 +54,7 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
 
     protected var episodesCounter = 0
 
-    private var onEndedListener: () -> Any? = { controllerViewHolder.setReplayIcon() }
+    private var onEndedListener: () -> Unit = { controllerViewHolder.setReplayIcon() }
     private var onPauseListener: () -> Unit = {}
     private var onSubtitlesChosen: (SubtitlesIdentity?) -> Unit = {}
 
@@ -135,7 +135,7 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
         requireView().findViewById<TextView>(R.id.subtitle_text).text = subtitle
     }
 
-    fun setOnEnded(onEnded: () -> Any?) {
+    fun setOnEnded(onEnded: () -> Unit) {
         onEndedListener = onEnded
     }
 
@@ -158,9 +158,7 @@ abstract class AbsPlayerFragment : AbsFragment(R.layout.fragment_player) {
     /**
      * The player reached the end of what it plays.
      */
-    fun onEnded() {
-        onEndedListener()
-    }
+    fun onEnded() = onEndedListener()
 
     protected fun showSubtitlesVisible(subtitles: List<String>) {
         requireView().findViewById<View>(R.id.subtitles_icon_text).visibility =
