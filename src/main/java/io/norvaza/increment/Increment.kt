@@ -1,7 +1,9 @@
 package io.norvaza.increment
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -62,6 +64,8 @@ class Increment(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         minEms = 2
         isFocusable = true
         isClickable = true
+        // Until setButtonsBackground, a light fill marks the focused button.
+        background = StateListDrawable().apply { addState(intArrayOf(android.R.attr.state_focused), ColorDrawable(0x40FFFFFF)) }
         setOnClickListener { onClick() }
     }
 }
