@@ -174,6 +174,8 @@ class RemoteHost {
     private fun start(intent: Intent) {
         val flags = intent.flags
         val existing = stack.indexOfLast { it.get().javaClass.name == intent.component!!.className }
+        // A new task in place of the old one, as a restart: every open activity closes first.
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && existing >= 0) {
             while (stack.size > existing + 1) close(stack.removeAt(stack.size - 1))
             if (flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {

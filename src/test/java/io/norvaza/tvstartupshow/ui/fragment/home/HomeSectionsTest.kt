@@ -91,6 +91,21 @@ class HomeSectionsTest {
     }
 
     @Test
+    fun longPressTogglesTheFavourite() {
+        fun star(main: MainActivity) = firstRowCards(main).getChildAt(0).findViewById<View>(R.id.icon_favorite)
+
+        val main = openHome(NavigationUtils::gotoMovieHome).get()
+        val before = star(main).visibility
+        firstRowCards(main).getChildAt(0).performLongClick()
+        waitUntil { star(main).visibility != before }
+        // The server keeps it: a new home shows the new state, and a second long press restores it.
+        val again = openHome(NavigationUtils::gotoMovieHome).get()
+        waitUntil { star(again).visibility != before }
+        firstRowCards(again).getChildAt(0).performLongClick()
+        waitUntil { star(again).visibility == before }
+    }
+
+    @Test
     fun liveTvShowsNowAndNext() {
         val main = openHome(NavigationUtils::gotoLiveTvHome).get()
         val card = firstRowCards(main).getChildAt(0)
