@@ -47,6 +47,8 @@ class RemoteHost {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = mutableListOf<ActivityController<out Activity>>()
+    /** As the system does, a finished activity is paused at once, and stopped and destroyed once the app is idle again. */
+    private val closing = mutableListOf<ActivityController<out Activity>>()
     private val running = AtomicInteger()
     private val out = File(System.getProperty("host.out") ?: "target/host").apply { mkdirs() }
     private val log = File(out, "transcript.txt").printWriter()
@@ -140,6 +142,8 @@ class RemoteHost {
             spent += STEP
             quiet = if (running.get() == 0) quiet + STEP else 0
         }
+        closing.forEach(::close)
+        closing.clear()
     }
 
     /** As the activity manager: starts what the app started, removes what it finished. */
@@ -165,7 +169,8 @@ class RemoteHost {
             if (finishing == null && started.isEmpty()) break
             if (finishing != null) {
                 stack.remove(finishing)
-                close(finishing)
+                if (state(finishing) == Lifecycle.State.RESUMED) finishing.pause()
+                closing += finishing
                 stack.lastOrNull()?.let(::reveal)
             }
         }
