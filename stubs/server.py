@@ -263,7 +263,8 @@ def png(seed):
             + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 
 
-def ts():  # MPEG-TS: PAT, PMT (one H.264 stream) and null packets
+def ts(seconds):  # MPEG-TS: PAT, PMT (one MPEG audio stream), a second of silent frames, and clock
+    # references at 0 and at `seconds`, from which a player takes the length and seeks
     def crc(d):
         c = 0xFFFFFFFF
         for b in d:
@@ -274,9 +275,19 @@ def ts():  # MPEG-TS: PAT, PMT (one H.264 stream) and null packets
 
     def psi(pid, t):
         return (bytes([0x47, 0x40 | pid >> 8, pid & 0xFF, 0x10, 0]) + t + crc(t)).ljust(188, b'\xff')
+
+    def pcr(t, cc):  # a packet of the stream's PID with only an adaptation field holding the clock
+        base = int(t * 90000)
+        return (bytes([0x47, 1, 0, 0x20 | cc, 183, 0x10]) + (base >> 1).to_bytes(4, 'big')
+                + bytes([(base & 1) << 7 | 0x7E, 0])).ljust(188, b'\xff')
     pat = bytes([0, 0xB0, 13, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0])
-    pmt = bytes([2, 0xB0, 18, 0, 1, 0xC1, 0, 0, 0xE1, 0, 0xF0, 0, 0x1B, 0xE1, 0, 0xF0, 0])
-    return psi(0, pat) + psi(0x1000, pmt) + (b'\x47\x1f\xff\x10' + b'\xff' * 184) * 8
+    pmt = bytes([2, 0xB0, 18, 0, 1, 0xC1, 0, 0, 0xE1, 0, 0xF0, 0, 0x03, 0xE1, 0, 0xF0, 0])
+    frames = b'\xff\xfb\x90\x00'.ljust(417, b'\0') * 38  # MPEG-1 layer III, 128 kbit/s, 44.1 kHz, 26 ms each
+    es = frames.ljust(-(-(len(frames) + 14) // 184) * 184 - 14, b'\0')
+    pes = bytes([0, 0, 1, 0xC0]) + (len(es) + 8).to_bytes(2, 'big') + bytes([0x80, 0x80, 5, 0x21, 0, 1, 0, 1]) + es
+    chunks = [pes[i:i + 184] for i in range(0, len(pes), 184)]
+    body = b''.join(bytes([0x47, 0x41 if n == 0 else 1, 0, 0x10 | n % 16]) + c for n, c in enumerate(chunks))
+    return psi(0, pat) + psi(0x1000, pmt) + pcr(0, 15) + body + pcr(seconds, (len(chunks) - 1) % 16)
 
 
 def m3u():
@@ -349,9 +360,9 @@ def other(method, host, s):
             return 200, '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:%d\n#EXTINF:6.0,\n%s/%d.ts\n' % (
                 seq, f[:-5], seq), 'application/vnd.apple.mpegurl'
         case ['live', i, f] if i in BY_ID['livetv'] and f.endswith('.ts'):
-            return 200, ts(), 'video/mp2t'
+            return 200, ts(6), 'video/mp2t'
         case ['media', k, i, *_] if i.removesuffix('.ts') in BY_ID.get(k, {}) and not BY_ID[k][i.removesuffix('.ts')].get('broken'):
-            return 200, ts(), 'video/mp2t'
+            return 200, ts(BY_ID[k][i.removesuffix('.ts')].get('runtime', 60) * 60), 'video/mp2t'
         case ['subs', k, i, *se, f] if i in BY_ID.get(k, {}) and f[:-4] in CAT['subtitles'].values():
             return 200, srt(k, i, se, f[:-4]), 'application/x-subrip'
 
