@@ -148,36 +148,37 @@ class PlayerUtilsTest {
         episode("2/1")
     }
 
-    /**
-     * With VLC, whose stand-in lists the side-loaded tracks (ExoPlayer reads none from the stub's
-     * media under Robolectric).
-     */
+    /** Either player lists the served SRT files as tracks, and the one chosen is kept for the show. */
     @Test
     fun sideLoadsServedSubtitlesAndRemembersTheChosenTrack() {
-        viewModel(SettingsViewModel::class.java).vodPlayerType = PlayerType.VLC
         val pilot = TvShow.Episode("Pilot", 1, 1, tvShowTitle = "Harbour Precinct", tvShowId = "tt9100001")
-        PlayerUtils.play(launcher, pilot)
-        val first = started()
-        waitUntil { first.get().player() != null }
-        val model = first.get().playerModel(VlcPlayerViewModel::class.java)!!
-        waitUntil { model.getSubtitles().isNotEmpty() }
-        assertEquals(listOf("$subs/en.srt", "$subs/es.srt"), (model.playable as TvShow.Episode).subtitlesList.map { it.url })
-        assertEquals(listOf("Disable", "English", "Spanish"), model.getSubtitles())
-        first.get().click(R.id.subtitles_icon_text)
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(3)
         val saved = viewModel(DetailsTvShowViewModel::class.java)
-        waitUntil {
-            saved.update("tt9100001", false)
-            idle()
-            saved.itemLiveData.value?.data?.defaultSubtitles == SubtitlesIdentity(2, "Spanish")
-        }
-        first.pause().stop().destroy()
+        // libVLC lists its own "Disable" track first.
+        for ((type, names) in listOf(PlayerType.EXO to listOf("English", "Spanish"), PlayerType.VLC to listOf("Disable", "English", "Spanish"))) {
+            val pick = SubtitlesIdentity(names.indexOf("Spanish"), "Spanish")
+            viewModel(SettingsViewModel::class.java).vodPlayerType = type
+            // The playable, the track names and the chosen index, from the player's own view model.
+            fun AppCompatActivity.tracks() = (if (type == PlayerType.VLC) playerModel(VlcPlayerViewModel::class.java)!!
+                .run { Triple(playable, getSubtitles(), getSubtitlesIndex()) }
+                else playerModel(PlayerViewModel::class.java)!!.run { Triple(playable, getSubtitles(), getSubtitlesIndex()) })
+            PlayerUtils.play(launcher, pilot)
+            val first = started()
+            waitUntil { first.get().player() != null && first.get().tracks().second.isNotEmpty() }
+            assertEquals(listOf("$subs/en.srt", "$subs/es.srt"), (first.get().tracks().first as TvShow.Episode).subtitlesList.map { it.url })
+            assertEquals(names, first.get().tracks().second)
+            first.get().click(R.id.subtitles_icon_text)
+            shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(pick.subtitlesIndex + 1)
+            waitUntil {
+                saved.update("tt9100001", false)
+                idle()
+                saved.itemLiveData.value?.data?.defaultSubtitles == pick
+            }
+            first.pause().stop().destroy()
 
-        PlayerUtils.play(launcher, pilot)
-        val again = started().get()
-        waitUntil { again.player() != null }
-        val replayed = again.playerModel(VlcPlayerViewModel::class.java)!!
-        waitUntil { replayed.getSubtitlesIndex() == 2 }
+            PlayerUtils.play(launcher, pilot)
+            val again = started().get()
+            waitUntil { again.player() != null && again.tracks().third == pick.subtitlesIndex }
+        }
     }
 
     @Test
