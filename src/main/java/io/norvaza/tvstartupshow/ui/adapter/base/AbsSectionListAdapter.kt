@@ -51,9 +51,8 @@ abstract class AbsSectionListAdapter<T : Identifiable, A : AbsTvPagingAdapter<T,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.home_section_item_layout, parent, false)
-        // A row is as high as its cards, which are spaced apart.
+        // The row's cards are spaced apart; the layout makes it as high as they are.
         view.findViewById<HorizontalGridView>(R.id.recycler_view).apply {
-            setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             addItemDecoration(HorizontalListItemDecoration(resources.getDimensionPixelSize(R.dimen.padding_normal)))
         }
         return RowViewHolder(view)
