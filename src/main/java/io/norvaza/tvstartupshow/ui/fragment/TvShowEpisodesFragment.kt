@@ -66,7 +66,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                                 // Deferred so getChildAt runs after pending layout. The grid is
                                 // looked up again inside the runnable.
                                 post {
-                                    val seasonsRecyclerView = requireView()
+                                    val seasonsRecyclerView = (view ?: return@post)
                                         .findViewById<VerticalGridView?>(R.id.seasons_recycler_view)
                                     val focusedSeason =
                                         seasonsRecyclerView?.getChildAt(value.focusedSeasonIndex)

@@ -76,7 +76,7 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
                 onEmptyData = {
                     manageEmptyFragment()
 
-                    requireView().findViewById<ImageView>(R.id.clear_recent_button).apply {
+                    this@HomeRecentFragment.requireView().findViewById<ImageView>(R.id.clear_recent_button).apply {
                         visibility = View.GONE
                     }
                 }

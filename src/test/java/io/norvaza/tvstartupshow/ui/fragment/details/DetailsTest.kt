@@ -149,5 +149,8 @@ class DetailsTest {
         assertEquals(TvShowPlayerActivity::class.java.name, intent.component?.className)
         val episode = intent.getSerializableExtra("EPISODE_KEY") as TvShow.Episode
         assertEquals(Pair(1, 2), Pair(episode.seasonNumber, episode.episodeNumber))
+        // Back with an episode focused leaves for the show's details.
+        main.remote(KeyEvent.KEYCODE_BACK)
+        waitUntil { main.findViewById<View>(R.id.episodes_button)?.isShown == true }
     }
 }

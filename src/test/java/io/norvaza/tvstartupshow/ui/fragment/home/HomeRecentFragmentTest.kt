@@ -56,6 +56,13 @@ class HomeRecentFragmentTest {
     }
 
     @Test
+    fun recentWithNothingWatchedShowsTheEmptyScreen() {
+        val main = openHome { stubApi("DELETE", "history/recent"); NavigationUtils.gotoRecent(it) }.get()
+        waitUntil { home(main).childFragmentManager.fragments.singleOrNull() is EmptyRecentFragment }
+        assertEquals(android.view.View.GONE, main.findViewById<android.view.View>(R.id.clear_recent_button).visibility)
+    }
+
+    @Test
     fun clearAllEmptiesRecentOnTheServer() {
         val main = openRecent()
         row(main, R.id.movie_fragment)
