@@ -153,6 +153,12 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
 
     private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
 
+        // Each row keeps its holder through updateTable(): a focused cell is rebound in place, not
+        // removed, so it keeps the focus.
+        init { setHasStableIds(true) }
+
+        override fun getItemId(position: Int) = position.toLong()
+
         override fun getItemCount() = rowHeaderAdapter?.rowCount ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
@@ -179,6 +185,8 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
                 holder.cells.removeView(holder.items.removeAt(holder.items.size - 1).itemView)
             }
             holder.items.forEachIndexed { column, item -> adapter.onBindItem(item, position, column) }
+            // The cells' widths may have changed: measure them again, and the row takes the shared scroll.
+            holder.cells.requestLayout()
         }
     }
 }

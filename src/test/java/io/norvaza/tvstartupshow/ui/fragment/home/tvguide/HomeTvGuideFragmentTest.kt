@@ -127,6 +127,18 @@ class HomeTvGuideFragmentTest {
     }
 
     @Test
+    fun nextSliceKeepsTheFocusInTheRow() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        val row = cells(rows(main, 2)[1])
+        val columns = columnHeaders(main).childCount
+        row.getChildAt(0).requestFocus()
+        repeat(row.childCount) { main.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        waitUntil { columnHeaders(main).childCount > columns + 24 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(row.hasFocus())
+    }
+
+    @Test
     fun favouriteGuideShowsOnlyFavouritesSortedByTitle() {
         val main = openHome(NavigationUtils::gotoMyList).get()
         setFavourites("livetv", "ch4", "ch1")
