@@ -111,6 +111,8 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
 
         init {
             isHorizontalScrollBarEnabled = false
+            // Only the cells take focus, not the header or a row around them.
+            isFocusable = false
             addView(content, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 

@@ -139,6 +139,13 @@ class HomeTvGuideFragmentTest {
     }
 
     @Test
+    fun rightFromTheSpinnerGoesToAProgrammeNotTheTimeHeader() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        val now = cells(rows(main, 2)[0]).getChildAt(0)
+        assertEquals(now, main.findViewById<View>(R.id.spinner).focusSearch(View.FOCUS_RIGHT))
+    }
+
+    @Test
     fun favouriteGuideShowsOnlyFavouritesSortedByTitle() {
         val main = openHome(NavigationUtils::gotoMyList).get()
         setFavourites("livetv", "ch4", "ch1")
