@@ -85,6 +85,9 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
     fun updateTable() {
         val rows = rowHeaderAdapter ?: return
         val columns = columnHeaderAdapter ?: return
+        // Rebuilt while one of its cells has focus (more columns for that row), the table keeps its
+        // place; rebuilt from outside (other rows) it starts at its first column.
+        if (!hasFocus()) offset = 0
         if (corner == null && rows.rowCount > 0) {
             corner = rows.onCreateRowHeader(topRow).also { topRow.addView(it.itemView, 0) }
         }

@@ -146,6 +146,15 @@ class HomeTvGuideFragmentTest {
     }
 
     @Test
+    fun anotherCategoryStartsAtTheStartOfTheTimeAxis() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        cells(rows(main, 2)[0]).getChildAt(10).requestFocus()
+        main.findViewById<Spinner>(R.id.spinner).apply { requestFocus(); selectedItem = 1 }
+        waitUntil { header(rows(main, 2)[0]).text == "Match Day" }
+        assertEquals(listOf(0, 0, 0), listOf(columnHeaders(main).parent as View).plus(rows(main, 2).map { it.getChildAt(1) }).map { it.scrollX })
+    }
+
+    @Test
     fun favouriteGuideShowsOnlyFavouritesSortedByTitle() {
         val main = openHome(NavigationUtils::gotoMyList).get()
         setFavourites("livetv", "ch4", "ch1")
