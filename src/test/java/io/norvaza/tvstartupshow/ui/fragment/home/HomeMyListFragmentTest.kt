@@ -1,5 +1,6 @@
 package io.norvaza.tvstartupshow.ui.fragment.home
 
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -92,5 +93,14 @@ class HomeMyListFragmentTest {
         val main = openMyList(MyListCategory.MY_CHANNELS, "livetv", "ch3")
         list(main, R.id.recycler_view, 1).getChildAt(0).performClick()
         assertEquals(LiveTvPlayerActivity::class.java.name, started(main).component?.className)
+    }
+
+    @Test
+    fun downFromTheSpinnerReachesAllsFirstCard() {
+        // All is the first category shown: it is chosen again once the favourite is set.
+        val main = openMyList(MyListCategory.MY_MOVIES, "movie", "tt9000003")
+        list(main, R.id.section_vertical_grid, 1)
+        main.findViewById<Spinner>(R.id.spinner).selectedItem = MyListCategory.ALL_MY_LIST.ordinal
+        assertEquals(list(main, R.id.recycler_view, 1).getChildAt(0), main.findViewById<View>(R.id.spinner).focusSearch(View.FOCUS_DOWN))
     }
 }
