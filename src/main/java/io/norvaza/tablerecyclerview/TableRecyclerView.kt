@@ -85,6 +85,9 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
     fun updateTable() {
         val rows = rowHeaderAdapter ?: return
         val columns = columnHeaderAdapter ?: return
+        // Rebuilt while one of its cells has focus (more columns for that row), the table keeps its
+        // place; rebuilt from outside (other rows) it starts at its first column.
+        if (!hasFocus()) offset = 0
         if (corner == null && rows.rowCount > 0) {
             corner = rows.onCreateRowHeader(topRow).also { topRow.addView(it.itemView, 0) }
         }
@@ -111,6 +114,8 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
 
         init {
             isHorizontalScrollBarEnabled = false
+            // Only the cells take focus, not the header or a row around them.
+            isFocusable = false
             addView(content, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
@@ -153,6 +158,12 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
 
     private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
 
+        // Each row keeps its holder through updateTable(): a focused cell is rebound in place, not
+        // removed, so it keeps the focus.
+        init { setHasStableIds(true) }
+
+        override fun getItemId(position: Int) = position.toLong()
+
         override fun getItemCount() = rowHeaderAdapter?.rowCount ?: 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
@@ -179,6 +190,8 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
                 holder.cells.removeView(holder.items.removeAt(holder.items.size - 1).itemView)
             }
             holder.items.forEachIndexed { column, item -> adapter.onBindItem(item, position, column) }
+            // The cells' widths may have changed: measure them again, and the row takes the shared scroll.
+            holder.cells.requestLayout()
         }
     }
 }

@@ -127,6 +127,34 @@ class HomeTvGuideFragmentTest {
     }
 
     @Test
+    fun nextSliceKeepsTheFocusInTheRow() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        val row = cells(rows(main, 2)[1])
+        val columns = columnHeaders(main).childCount
+        row.getChildAt(0).requestFocus()
+        repeat(row.childCount) { main.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        waitUntil { columnHeaders(main).childCount > columns + 24 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(row.hasFocus())
+    }
+
+    @Test
+    fun rightFromTheSpinnerGoesToAProgrammeNotTheTimeHeader() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        val now = cells(rows(main, 2)[0]).getChildAt(0)
+        assertEquals(now, main.findViewById<View>(R.id.spinner).focusSearch(View.FOCUS_RIGHT))
+    }
+
+    @Test
+    fun anotherCategoryStartsAtTheStartOfTheTimeAxis() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        cells(rows(main, 2)[0]).getChildAt(10).requestFocus()
+        main.findViewById<Spinner>(R.id.spinner).apply { requestFocus(); selectedItem = 1 }
+        waitUntil { header(rows(main, 2)[0]).text == "Match Day" }
+        assertEquals(listOf(0, 0, 0), listOf(columnHeaders(main).parent as View).plus(rows(main, 2).map { it.getChildAt(1) }).map { it.scrollX })
+    }
+
+    @Test
     fun favouriteGuideShowsOnlyFavouritesSortedByTitle() {
         val main = openHome(NavigationUtils::gotoMyList).get()
         setFavourites("livetv", "ch4", "ch1")
