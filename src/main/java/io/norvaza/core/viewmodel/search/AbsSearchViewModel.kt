@@ -9,6 +9,7 @@ import io.norvaza.core.utils.mapState
 import io.norvaza.core.viewmodel.base.AbsViewModel
 import io.norvaza.data.interfaces.Identifiable
 import io.reactivex.Observable
+import io.reactivex.disposables.SerialDisposable
 
 abstract class AbsSearchViewModel<T : Identifiable>(settingsRepository: SettingsRepository) : AbsViewModel(settingsRepository) {
 
@@ -18,14 +19,19 @@ abstract class AbsSearchViewModel<T : Identifiable>(settingsRepository: Settings
     private val mutableHintsLiveData by lazy { MutableStateLiveData<List<T>>() }
     val hintsLiveData: StateLiveData<List<T>> get() = mutableHintsLiveData
 
+    // A new search (or hints request) disposes the one still under way, so an older answer never
+    // lands after a newer one and replaces it.
+    private val searchSubscription = SerialDisposable().also { disposableContainer.add(it) }
+    private val hintsSubscription = SerialDisposable().also { disposableContainer.add(it) }
+
     fun search(keyword: String, fetch: Boolean) {
         val observable = requestSearch(keyword, fetch)
-        handleStatefulSubscription(observable, mutableResultLiveData)
+        searchSubscription.set(subscribe(observable, mutableResultLiveData))
     }
 
     fun getHints(keyword: String, amount: Int) {
         val observable = requestHints(keyword, amount)
-        handleStatefulSubscription(observable, mutableHintsLiveData)
+        hintsSubscription.set(subscribe(observable, mutableHintsLiveData))
     }
 
     /**

@@ -23,7 +23,10 @@ import io.norvaza.tvstartupshow.ui.activity.openHome
 import io.norvaza.tvstartupshow.ui.fragment.details.MovieDetailsFragment
 import io.norvaza.tvstartupshow.ui.keyboard.Key
 import io.norvaza.tvstartupshow.ui.keyboard.KeyboardLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * The search screen as the sidebar opens it, with bob logged in on the stub server.
@@ -65,6 +71,10 @@ class SearchTest {
         return findViewById<RecyclerView>(R.id.recycler_view).titles()
     }
 
+    /** Whether the "Nothing found." dialog shows. */
+    private fun MainActivity.nothingFound() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == getString(R.string.search_nothing_found)
+
     private fun MainActivity.openedFragment() =
         (shadowOf(this).nextStartedActivity.getSerializableExtra("KEY_FRAGMENT_BUILDER") as MainActivity.FragmentBuilder).build()
 
@@ -90,9 +100,7 @@ class SearchTest {
         main.tab(R.id.livetv_button)
         assertTrue("Kids Corner" in main.results())
         main.search("zzz")
-        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
-        assertEquals(main.getString(R.string.search_nothing_found), title.text.toString())
+        waitUntil { main.nothingFound() }
     }
 
     @Test
@@ -113,6 +121,30 @@ class SearchTest {
         main.tab(R.id.sportevents_button)
         main.search("100%")
         waitUntil { main.findViewById<RecyclerView>(R.id.recycler_view).titles() == listOf("City Derby: 100% Sold Out") }
+    }
+
+    @Test
+    fun anOlderAnswerDoesNotReplaceANewerOne() {
+        val main = openSearch()
+        main.search("50/50.")
+        main.results()
+        // The sport-events tab asks again for "50/50." as it opens; those answers are held until
+        // the newer search for "100%" and its hints have been answered.
+        val gate = CountDownLatch(1)
+        val held = Executors.newSingleThreadExecutor().apply { execute { gate.await() } }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(held) }
+        try { main.tab(R.id.sportevents_button) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        main.search("100%")
+        val derby = listOf("City Derby: 100% Sold Out")
+        val hints = main.findViewById<RecyclerView>(R.id.hints_container)
+        waitUntil { main.findViewById<RecyclerView>(R.id.recycler_view).titles() == derby && hints.titles() == derby }
+        gate.countDown()
+        held.shutdown()
+        held.awaitTermination(15, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(derby, main.findViewById<RecyclerView>(R.id.recycler_view).titles())
+        assertEquals(derby, hints.titles())
+        assertFalse(main.nothingFound())
     }
 
     @Test
