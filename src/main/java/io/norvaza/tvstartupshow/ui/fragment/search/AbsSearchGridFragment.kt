@@ -3,6 +3,7 @@ package io.norvaza.tvstartupshow.ui.fragment.search
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -59,9 +60,15 @@ abstract class AbsSearchGridFragment<T, E : AbsSimpleAdapter.ViewHolder<T>>(refr
     override val itemContainer: View?
         get() = if (itemGridAdapter.data.isEmpty()) null else requireView().findViewById(R.id.recycler_view)
 
+    // The result is observed once per fragment, not on every view rebuild, so a result already
+    // shown is not delivered again when the view comes back (Back from a hint's page).
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.resultLiveData.handle(this, { onSearchResult(it) })
+    }
+
     override fun initViewModels() = with(viewModel) {
 
-        resultLiveData.handle(this@AbsSearchGridFragment, { onSearchResult(it) })
         // Loading and error states of hints are ignored on purpose; only successful results reach
         // onHints.
         hintsLiveData.handle(this@AbsSearchGridFragment, { onHints(it) }, { }, { })

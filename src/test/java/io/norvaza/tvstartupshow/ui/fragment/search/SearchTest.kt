@@ -104,6 +104,24 @@ class SearchTest {
     }
 
     @Test
+    fun backFromAHintShowsNoEarlierEmptyResultAgain() {
+        val controller = openHome(NavigationUtils::gotoSearch)
+        val main = controller.get()
+        main.search("zq")
+        waitUntil { main.nothingFound() }
+        ShadowDialog.getLatestDialog().dismiss()
+        main.findViewById<EditText>(R.id.search_edittext).setText("ni")
+        val hints = main.findViewById<RecyclerView>(R.id.hints_container)
+        waitUntil { hints.titles() == listOf("Night Shift Heroes") }
+        hints.getChildAt(0).performClick()
+        controller.newIntent(shadowOf(main).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(main.nothingFound())
+    }
+
+    @Test
     fun aResultOpensItsItem() {
         val main = openSearch()
         main.search("harbor")
