@@ -4,7 +4,8 @@
  * when the media cannot be read (HTTP status >= 400, no connection, missing file); later play()
  * calls report Playing, pause() Paused. The time is only what was set; the length is unknown (-1);
  * attached views get no picture. Subtitle slaves become
- * SPU tracks named "Track n" after a "Disable" track, as libVLC lists them.
+ * SPU tracks named "Track n" after a "Disable" track, as libVLC lists them; getSpuTrack() gives
+ * the id last set.
  */
 package org.videolan.libvlc;
 
@@ -58,6 +59,7 @@ public class MediaPlayer {
     private boolean released;
     private int state = IMedia.State.Stopped;
     private long time;
+    private int spuTrack = -1;
 
     public MediaPlayer(LibVLC libVLC) {
     }
@@ -153,7 +155,12 @@ public class MediaPlayer {
         return tracks;
     }
 
+    public int getSpuTrack() {
+        return spuTrack;
+    }
+
     public boolean setSpuTrack(int index) {
+        spuTrack = index;
         return true;
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import io.norvaza.core.player.managers.VlcPlayerManager
 import io.norvaza.core.statelivedata.state.State
 import io.norvaza.core.viewmodel.LoginViewModel
 import io.norvaza.core.viewmodel.SettingsViewModel
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.videolan.libvlc.MediaPlayer
 import java.time.Duration
 
 /**
@@ -148,14 +150,20 @@ class PlayerUtilsTest {
         episode("2/1")
     }
 
-    /** Either player lists the served SRT files as tracks, and the one chosen is kept for the show. */
+    /** The SPU track id that the VLC screen's libVLC player was last given. */
+    private fun AppCompatActivity.spuTrack() = VlcPlayerManager::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
+        .get(playerModel(VlcPlayerViewModel::class.java)!!.vlcPlayerManager).let { (it as MediaPlayer).spuTrack }
+
+    /**
+     * Either player lists the served SRT files as tracks after one "Off" entry (libVLC's own
+     * "Disable" track is left out), turns the chosen one on, and keeps it for the show.
+     */
     @Test
     fun sideLoadsServedSubtitlesAndRemembersTheChosenTrack() {
         val pilot = TvShow.Episode("Pilot", 1, 1, tvShowTitle = "Harbour Precinct", tvShowId = "tt9100001")
         val saved = viewModel(DetailsTvShowViewModel::class.java)
-        // libVLC lists its own "Disable" track first.
-        for ((type, names) in listOf(PlayerType.EXO to listOf("English", "Spanish"), PlayerType.VLC to listOf("Disable", "English", "Spanish"))) {
-            val pick = SubtitlesIdentity(names.indexOf("Spanish"), "Spanish")
+        val pick = SubtitlesIdentity(1, "Spanish")
+        for (type in listOf(PlayerType.EXO, PlayerType.VLC)) {
             viewModel(SettingsViewModel::class.java).vodPlayerType = type
             // The playable, the track names and the chosen index, from the player's own view model.
             fun AppCompatActivity.tracks() = (if (type == PlayerType.VLC) playerModel(VlcPlayerViewModel::class.java)!!
@@ -165,9 +173,15 @@ class PlayerUtilsTest {
             val first = started()
             waitUntil { first.get().player() != null && first.get().tracks().second.isNotEmpty() }
             assertEquals(listOf("$subs/en.srt", "$subs/es.srt"), (first.get().tracks().first as TvShow.Episode).subtitlesList.map { it.url })
-            assertEquals(names, first.get().tracks().second)
-            first.get().click(R.id.subtitles_icon_text)
-            shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(pick.subtitlesIndex + 1)
+            assertEquals(listOf("English", "Spanish"), first.get().tracks().second)
+            // Off, then Spanish; libVLC's ids are -1 for its "Disable" track and 2 for the second slave.
+            for ((row, id) in listOf(0 to -1, pick.subtitlesIndex + 1 to 2)) {
+                first.get().click(R.id.subtitles_icon_text)
+                val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+                assertEquals(listOf("Off", "English", "Spanish"), (0 until choices.count).map { choices.getItemAtPosition(it).toString() })
+                shadowOf(choices).performItemClick(row)
+                if (type == PlayerType.VLC) assertEquals(id, first.get().spuTrack())
+            }
             waitUntil {
                 saved.update("tt9100001", false)
                 idle()

@@ -58,10 +58,14 @@ class VlcPlayerManager(context: Context, subtitlesParameters: SubtitlesParameter
         urls.forEach { mediaPlayer.addSlave(IMedia.Slave.Type.Subtitle, Uri.parse(it), false) }
     }
 
-    fun getSubtitles(): List<String> = mediaPlayer.spuTracks?.map { it.name } ?: listOf()
+    // libVLC lists its own "Disable" track (id -1) among the SPU tracks; the player's "Off" entry
+    // stands for it, so it is left out and an index counts subtitle tracks only.
+    private val spuTracks get() = mediaPlayer.spuTracks?.filter { it.id != -1 }
+
+    fun getSubtitles(): List<String> = spuTracks?.map { it.name } ?: listOf()
 
     fun enableSubtitles(index: Int) {
-        mediaPlayer.spuTracks?.getOrNull(index)?.let { mediaPlayer.setSpuTrack(it.id) }
+        spuTracks?.getOrNull(index)?.let { mediaPlayer.setSpuTrack(it.id) }
     }
 
     fun disableSubtitles() {
