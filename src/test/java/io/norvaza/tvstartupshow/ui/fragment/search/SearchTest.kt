@@ -71,9 +71,12 @@ class SearchTest {
         return findViewById<RecyclerView>(R.id.recycler_view).titles()
     }
 
-    /** Whether the "Nothing found." dialog shows. */
-    private fun MainActivity.nothingFound() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == getString(R.string.search_nothing_found)
+    /** The showing "Nothing found." dialog, looked for among all shown ones: the update offer may have come after it. */
+    private fun MainActivity.nothingFoundDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull {
+        it.isShowing && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == getString(R.string.search_nothing_found)
+    }
+
+    private fun MainActivity.nothingFound() = nothingFoundDialog() != null
 
     private fun MainActivity.openedFragment() =
         (shadowOf(this).nextStartedActivity.getSerializableExtra("KEY_FRAGMENT_BUILDER") as MainActivity.FragmentBuilder).build()
@@ -109,7 +112,7 @@ class SearchTest {
         val main = controller.get()
         main.search("zq")
         waitUntil { main.nothingFound() }
-        ShadowDialog.getLatestDialog().dismiss()
+        main.nothingFoundDialog()!!.dismiss()
         main.findViewById<EditText>(R.id.search_edittext).setText("ni")
         val hints = main.findViewById<RecyclerView>(R.id.hints_container)
         waitUntil { hints.titles() == listOf("Night Shift Heroes") }
