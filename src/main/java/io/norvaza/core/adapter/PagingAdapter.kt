@@ -80,8 +80,10 @@ abstract class PagingAdapter<I, H : PagingAdapter.ViewHolder<I>>(
             // loading do not request it again. Results are stored by absolute position, e.g. with
             // limit 20, section 2 fills keys 40..59.
             load(limit, startPosition) {
-                it.forEachIndexed { i, item ->
-                    dataMap[i + startPosition] = item
+                dataMap.runSynchronized {
+                    it.forEachIndexed { i, item ->
+                        this[i + startPosition] = item
+                    }
                 }
 
                 // The callback may run on another thread, so the list rebuild and the adapter
