@@ -15,7 +15,7 @@ class HttpRedirectInterceptor @Inject constructor() : Interceptor {
         if (response.isRedirect) {
             response.close()
             val url =
-                response.header("location") ?: request.url.toString()
+                response.header("location")?.let { request.url.resolve(it)?.toString() } ?: request.url.toString()
             // Remember the redirect target host before following the redirect
             val host = url.split("https://").getOrNull(1)?.split("/")?.firstOrNull()
             if (host != null) {
