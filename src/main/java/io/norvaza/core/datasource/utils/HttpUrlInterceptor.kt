@@ -26,6 +26,8 @@ class HttpUrlInterceptor @Inject constructor() : Interceptor {
             url.addPathSegment(it)
         }
 
+        url.encodedQuery(request.url.encodedQuery)
+
         return chain.proceed(request.newBuilder().url(url.build()).build())
     }
 }
