@@ -8,8 +8,8 @@ abstract class AbsPositionalDataSource<T : Any> : PositionalDataSource<T>() {
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<T>) {
 
         load(params.requestedLoadSize, params.requestedStartPosition) {
-            // A null page is reported as an empty list with a total count of zero.
-            callback.onResult(it ?: arrayListOf(), params.requestedStartPosition, it?.size ?: 0)
+            // A null page is reported as an empty list.
+            callback.onResult(it ?: arrayListOf(), params.requestedStartPosition)
         }
     }
 
