@@ -153,7 +153,7 @@ fun View.setOnLongPressLoop(delay: Long, callback: () -> Unit) {
 
                 restartTimerTask()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isTouching = false
 
                 restartTimerTask()
@@ -192,7 +192,7 @@ fun View.setOnLongPressLoop(delay: Long, callback: () -> Unit, releaseCallback: 
 
                 restartTimerTask()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isTouching = false
 
                 releaseCallback()
@@ -229,7 +229,7 @@ fun View.setOnLongTvPressLoop(delay: Long, keys: Array<Int>, callback: () -> Uni
     this.setOnKeyListener { _, _, keyEvent ->
         if (keys.contains(keyEvent.keyCode)) {
             when (keyEvent.action) {
-                KeyEvent.ACTION_DOWN -> {
+                KeyEvent.ACTION_DOWN -> if (keyEvent.repeatCount == 0) {
                     isPressing = true
 
                     callback()
@@ -273,7 +273,7 @@ fun View.setOnLongTvPressLoop(delay: Long, keys: Array<Int>, callback: () -> Uni
     this.setOnKeyListener { _, _, keyEvent ->
         if (keys.contains(keyEvent.keyCode)) {
             when (keyEvent.action) {
-                KeyEvent.ACTION_DOWN -> {
+                KeyEvent.ACTION_DOWN -> if (keyEvent.repeatCount == 0) {
                     isPressing = true
 
                     callback()

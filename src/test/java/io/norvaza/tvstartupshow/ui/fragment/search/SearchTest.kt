@@ -5,8 +5,10 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -89,6 +91,16 @@ class SearchTest {
         waitUntil { hints.titles() == listOf("Night Shift Heroes") }
         hints.getChildAt(0).performClick()
         assertTrue(main.openedFragment() is MovieDetailsFragment)
+    }
+
+    @Test
+    fun heldBackspaceRemovesAtTheKeyboardsPaceNotTheRemotesRepeats() {
+        val main = openSearch()
+        main.type("iron")
+        val backspace = main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Remove }.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        (0..3).forEach { backspace.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, it)) }
+        assertEquals("iro", main.findViewById<EditText>(R.id.search_edittext).text.toString())
     }
 
     @Test
