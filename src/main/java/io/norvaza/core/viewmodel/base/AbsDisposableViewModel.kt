@@ -38,7 +38,7 @@ abstract class AbsDisposableViewModel : ViewModel() {
      * The result is discarded; this runs on the io scheduler for its side effects only.
      */
     protected fun handleInternalSubscription(single: Single<*>)
-            = disposableContainer.add(single.subscribeOn(Schedulers.io()).subscribe())
+            = disposableContainer.add(single.subscribeOn(Schedulers.io()).ignoreElement().subscribe({}, {}))
 
     /**
      * Errors are posted as unknownError states, so observers always get a state instead of an
