@@ -10,6 +10,7 @@ import io.norvaza.core.statelivedata.state.StatefulData
 import io.norvaza.core.utils.setAll
 import io.norvaza.data.entity.category.Category
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -25,6 +26,8 @@ class TvGuideViewModel @Inject constructor(
 ) {
 
     private var lastDisposable: Disposable? = null
+
+    private val epgDisposables = CompositeDisposable()
 
     private val _categoriesLiveData: MutableStateLiveData<List<Category>> by lazy {
         MutableStateLiveData()
@@ -51,6 +54,7 @@ class TvGuideViewModel @Inject constructor(
         // Cancels the previous category's request so a slower, older result cannot overwrite the
         // newly selected category.
         lastDisposable?.dispose()
+        epgDisposables.clear()
         // Loading is posted here because LOADING emissions are filtered out of the stream below.
         _liveTvLiveData.postValue(StatefulData.loading())
 
@@ -99,7 +103,7 @@ class TvGuideViewModel @Inject constructor(
      */
     fun updateCategoryEpg(category: Category, slice: Int) {
         val liveTvs = _liveTvLiveData.value?.data ?: return
-        handleStatefulSubscription(tvGuideRepository.getCategoryEpg(category, slice)
+        val disposable = subscribe(tvGuideRepository.getCategoryEpg(category, slice)
             .filter { it.state != State.LOADING }
             .map { epg ->
                 StatefulData(epg.state, epg.data?.let { epgs ->
@@ -108,6 +112,10 @@ class TvGuideViewModel @Inject constructor(
                     }
                 }, epg.error)
             }, _liveTvLiveData)
+        disposable?.let {
+            epgDisposables.add(it)
+            disposableContainer.add(it)
+        }
     }
 
 }

@@ -24,11 +24,16 @@ import io.norvaza.tvstartupshow.ui.activity.TvSplashActivity
 import io.norvaza.tvstartupshow.ui.activity.openHome
 import io.norvaza.tvstartupshow.ui.activity.player.LiveTvPlayerActivity
 import io.norvaza.tvstartupshow.ui.activity.press
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,6 +129,24 @@ class HomeTvGuideFragmentTest {
         val columns = columnHeaders(main).childCount
         row.getChildAt(row.childCount - 1).requestFocus()
         waitUntil { columnHeaders(main).childCount > columns + 24 }
+    }
+
+    @Test
+    fun aNextSliceAnsweredAfterAnotherCategoryDoesNotBringTheOldChannelsBack() {
+        val main = openHome(NavigationUtils::gotoTvGuideHome).get()
+        val row = cells(rows(main, 2)[0])
+        // The next slice's answer is held until the Sports category shows.
+        val gate = CountDownLatch(1)
+        val held = Executors.newSingleThreadExecutor().apply { execute { gate.await() } }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(held) }
+        try { row.getChildAt(row.childCount - 1).requestFocus() } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        main.findViewById<Spinner>(R.id.spinner).selectedItem = 1
+        waitUntil { header(rows(main, 2)[0]).text == "Match Day" }
+        gate.countDown()
+        held.shutdown()
+        held.awaitTermination(15, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Match Day", header(rows(main, 2)[0]).text)
     }
 
     @Test
