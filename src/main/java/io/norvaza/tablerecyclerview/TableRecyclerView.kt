@@ -92,7 +92,7 @@ class TableRecyclerView(context: Context, attrs: AttributeSet? = null) : LinearL
             corner = rows.onCreateRowHeader(topRow).also { topRow.addView(it.itemView, 0) }
         }
         corner?.let {
-            rows.onBindRowHeader(it, 0)
+            if (rows.rowCount > 0) rows.onBindRowHeader(it, 0)
             it.itemView.layoutParams.height = 0
             it.itemView.visibility = View.INVISIBLE
         }
