@@ -265,6 +265,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                         lastFocusedSeasonIndex += 2
                     }
                     scrollToSeason(lastFocusedSeasonIndex)
+                    lastFocusedSeasonIndex -= 1
                 } else {
                     return@setOnKeyListener true
                 }

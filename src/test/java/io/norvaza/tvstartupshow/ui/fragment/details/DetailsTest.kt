@@ -142,6 +142,11 @@ class DetailsTest {
         // The recent episode's season (2) is focused first; up goes to season 1, right to its episodes.
         main.remote(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP)
         assertTrue(seasons().getChildAt(0).hasFocus())
+        // Each return to the screen reloads the show; the season focused by the D-pad keeps the focus.
+        controller.pause().resume()
+        val reloaded = System.currentTimeMillis() + 1500
+        waitUntil { System.currentTimeMillis() > reloaded }
+        assertTrue(seasons().getChildAt(0).hasFocus())
         main.remote(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         main.remote(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         main.remote(KeyEvent.KEYCODE_DPAD_CENTER)
