@@ -93,6 +93,7 @@ abstract class AbsFragment(
     override fun onStart() {
         super.onStart()
         isBackPressed = false
+        loadingDialog = LoadingDialog
         (activity as? MainActivity)?.shouldFocusSpinner = shouldFocusSpinner
     }
 
