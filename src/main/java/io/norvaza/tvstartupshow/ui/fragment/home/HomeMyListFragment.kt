@@ -139,6 +139,14 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
                         MyListCategory.values().getOrNull(position)?.let(::manageType)
                     } else {
                         initSortButton(fragment)
+                        (fragment as? ISpinnerHandler)?.spinner = view?.findViewById<Spinner>(R.id.spinner)
+                        MyListCategory.values().getOrNull(position)?.let { type ->
+                            (fragment as? IEmptyFragment)?.onEmptyData = {
+                                shouldShowProgressBar = false
+                                handleLoading(false)
+                                manageEmptyFragment(type)
+                            }
+                        }
                     }
                 } else {
                     MyListCategory.values().getOrNull(position)?.let(::manageType)
@@ -439,21 +447,19 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
         outState.putInt(KEY_SPINNER_POSITION, spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory))
     }
 
-    // Updates the clock text and reschedules itself on a fresh timer
+    // Updates the clock text and reschedules itself on the current timer
     inner class UpdateDateTask : TimerTask() {
 
         /**
          * Runs on the Timer's background thread, so the clock text is posted to the UI thread.
-         * Each run cancels its own timer and starts a new one 30 s out. Timer.schedule throws
+         * Each run schedules the next one 30 s out on the current timer. Timer.schedule throws
          * IllegalStateException on a cancelled timer, which is caught and logged here.
          */
         override fun run() {
             activity?.runOnUiThread {
-                requireView().findViewById<TextView>(R.id.current_time)?.text = TimeUtils.getTimeString(Date())
+                view?.findViewById<TextView>(R.id.current_time)?.text = TimeUtils.getTimeString(Date())
             }
             try {
-                timer?.cancel()
-                timer = Timer()
                 timer?.schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
             } catch (e: IllegalStateException) {
                 Timber.e(e)
