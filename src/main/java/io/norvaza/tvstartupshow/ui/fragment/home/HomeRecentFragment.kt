@@ -150,24 +150,21 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
 
     override fun initViewModels() {}
 
-    // Updates the clock on the UI thread, then reschedules itself on a fresh timer
+    // Updates the clock on the UI thread, then reschedules itself on the current timer
     inner class UpdateDateTask : TimerTask() {
 
         override fun run() {
             // TimerTask runs on the timer's background thread, so view updates must go to the UI
             // thread.
             activity?.runOnUiThread {
-                requireView().findViewById<TextView>(R.id.current_time)?.let {
+                view?.findViewById<TextView>(R.id.current_time)?.let {
                     it.text = TimeUtils.getTimeString(Date())
                 }
             }
-            // Each run cancels the timer it runs on and schedules the next tick on a new one, so
-            // `timer` always holds the live chain for onPause to stop. Scheduling on a cancelled
-            // timer throws IllegalStateException, which is logged rather than crashing the timer
-            // thread.
+            // Each run schedules the next tick on the current timer, which onPause cancels and
+            // clears. Scheduling on a cancelled timer throws IllegalStateException, which is
+            // logged rather than crashing the timer thread.
             try {
-                timer?.cancel()
-                timer = Timer()
                 timer?.schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
             } catch (e: IllegalStateException) {
                 Timber.e(e)
