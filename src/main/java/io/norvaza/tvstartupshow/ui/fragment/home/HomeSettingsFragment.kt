@@ -139,7 +139,11 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
 
         val languageSpinner = requireView().findViewById<Spinner>(R.id.app_language_spinner)
         languageSpinner.data = getLanguageList()
-        languageSpinner.setSelectedItem(AppLanguage.values().indexOf(viewModel.appLanguage))
+        val appLanguage = viewModel.appLanguage
+        languageSpinner.setSelectedItem(languageSpinner.data.indexOf(
+            if (appLanguage.code.isBlank()) getString(R.string.settings_app_language_system)
+            else Locale(appLanguage.code).getNativeDisplayLanguage()
+        ))
         languageSpinner.setOnItemSelectedListener { _, position ->
             val oldLanguage = viewModel.appLanguage
             // The spinner holds native language names, and getLanguageList may skip languages, so
