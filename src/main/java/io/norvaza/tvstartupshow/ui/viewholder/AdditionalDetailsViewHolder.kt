@@ -49,9 +49,9 @@ class AdditionalDetailsViewHolder(val view: View) {
      * value, not what was written into the view.
      */
     private fun updateText(text: String?, startText: String, textView: TextView, parent: View) {
-        // The label is rebuilt only when the view already shows non-blank text. Otherwise the view
+        // The label is rebuilt only when the new value is non-blank. Otherwise the view
         // keeps its current text, but the parent's visibility is still set below.
-        if (textView.text.isNotBlank()) {
+        if (!text.isNullOrBlank()) {
             val stringBuilder = SpannableStringBuilder()
             val boldStyle = StyleSpan(Typeface.BOLD)
             val start = stringBuilder.length
