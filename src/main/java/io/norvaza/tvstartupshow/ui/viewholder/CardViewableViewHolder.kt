@@ -63,6 +63,8 @@ class CardViewableViewHolder<T : CardViewable>(
             if (item is TvShow) {
                 itemView.gradient_bottom.visibility = View.VISIBLE
                 itemView.gradient_top.visibility = View.VISIBLE
+                itemView.time_remaining.text = ""
+                itemView.current_episode.text = ""
                 itemView.progress_bar.visibility = View.VISIBLE
 
                 item.recentEpisode?.let { recentEpisode ->
