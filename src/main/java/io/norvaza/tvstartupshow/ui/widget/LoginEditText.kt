@@ -81,7 +81,7 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
             it.recycle()
         }
 
-        textValue = ""
+        textValue = findViewById<AlwaysFocusedEditText>(R.id.text_view).text?.toString() ?: ""
     }
 
     fun appendText(value: String?) {
