@@ -138,7 +138,8 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
 
     /**
      * Reschedules itself instead of using a fixed-rate schedule: each run posts the clock update
-     * to the UI thread, cancels the previous timer's thread and starts a new one-shot timer.
+     * to the UI thread and schedules the next one-shot run on the current timer, which onPause
+     * cancels and clears.
      */
     inner class UpdateDateTask : TimerTask() {
         override fun run() {
@@ -148,10 +149,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
                         text = TimeUtils.getTimeString(Date())
                     }
                 }
-                timer?.cancel()
-                timer = Timer().apply {
-                    schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
-                }
+                timer?.schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
             } catch (e: IllegalStateException) {
                 Timber.e(e)
             }
