@@ -69,8 +69,8 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
             } else View.GONE
         }
 
-        // On restore the existing child is kept. Clearing the flag lets the next initViews install
-        // a fresh RecentFragment.
+        // On restore the existing child is kept and given the empty-data callback again. Clearing
+        // the flag lets the next initViews install a fresh RecentFragment.
         if (!isRestore) {
             setupFragment(RecentFragment().apply {
                 onEmptyData = {
@@ -83,6 +83,11 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
             })
         } else {
             isRestore = false
+            (childFragmentManager.findFragmentById(R.id.recent_fragment_container) as? IEmptyFragment)?.onEmptyData = {
+                manageEmptyFragment()
+
+                requireView().findViewById<ImageView>(R.id.clear_recent_button).visibility = View.GONE
+            }
         }
 
 
