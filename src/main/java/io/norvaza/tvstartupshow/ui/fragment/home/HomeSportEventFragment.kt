@@ -280,9 +280,8 @@ class HomeSportEventFragment : AbsRefreshableFragment(
         // For an empty grid this is -1, which finds no view, so the last row never counts as
         // visible.
         val lastItemPosition = requireView().findViewById<VerticalGridView>(R.id.events_vertical_grid_view)?.adapter?.itemCount?.minus(1)
-        val layoutManager4 = requireView().findViewById<VerticalGridView>(R.id.events_vertical_grid_view)?.layoutManager
         val lastItem = lastItemPosition?.let {
-            layoutManager4?.findViewByPosition(it)
+            layoutManager?.findViewByPosition(it)
         }
 
         val rect = Rect()
