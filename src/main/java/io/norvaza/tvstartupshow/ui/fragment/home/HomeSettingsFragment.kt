@@ -441,15 +441,15 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
     ) {
         setupCheckLine(view)
         context?.let { context ->
-            val vlcView = setupCheckView(context, context.getString(R.string.settings_time_format_12)) {
+            val twelveHourView = setupCheckView(context, context.getString(R.string.settings_time_format_12)) {
                 onSelect(TimeFormat.TWELVE_HOUR)
             }
-            val exoView = setupCheckView(context, context.getString(R.string.settings_time_format_24)) {
+            val twentyFourHourView = setupCheckView(context, context.getString(R.string.settings_time_format_24)) {
                 onSelect(TimeFormat.TWENTY_FOUR_HOUR)
             }
 
             // 12-hour is item 0. Any other format selects the 24-hour item.
-            view.setItemList(listOf(vlcView, exoView), if (format == TimeFormat.TWELVE_HOUR) 0 else 1)
+            view.setItemList(listOf(twelveHourView, twentyFourHourView), if (format == TimeFormat.TWELVE_HOUR) 0 else 1)
         }
     }
 
