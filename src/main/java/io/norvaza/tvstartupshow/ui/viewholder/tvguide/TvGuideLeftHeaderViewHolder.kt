@@ -24,9 +24,9 @@ class TvGuideLeftHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     init {
         // The container background is replaced only when a branding colour is set. When it is
         // null, the layout's own background stays.
-        BrandingUtils.color?.let { button ->
-            val color = ContextCompat.getColor(itemView.context, R.color.tv_guide_item_bg)
-            itemView.findViewById<ConstraintLayout>(R.id.wrap_container).background = DrawableUtils.getSelectableTint(button, button, color)
+        BrandingUtils.color?.let { brandColor ->
+            val backgroundColor = ContextCompat.getColor(itemView.context, R.color.tv_guide_item_bg)
+            itemView.findViewById<ConstraintLayout>(R.id.wrap_container).background = DrawableUtils.getSelectableTint(brandColor, brandColor, backgroundColor)
         }
     }
 
