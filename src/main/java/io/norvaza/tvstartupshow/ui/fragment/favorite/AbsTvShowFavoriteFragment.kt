@@ -5,6 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import io.norvaza.core.paging.AbsPositionalDataSource
+import io.norvaza.core.utils.LifecycleBuffer
 import io.norvaza.core.viewmodel.favorite.FavoriteTvShowViewModel
 import io.norvaza.core.viewmodel.update.favorite.UpdateFavoriteTvShowViewModel
 import io.norvaza.data.entity.TvShow
@@ -36,7 +37,7 @@ abstract class AbsTvShowFavoriteFragment(
 
     override fun checkFavoriteRemove() {
         // A missing entry or a value that is not a TvShow gives null, and then nothing is removed.
-        val item = buffer.get("TV_SHOW_FAVORITE_REMOVE_ITEM") as? TvShow
+        val item = buffer.get(LifecycleBuffer.TV_SHOW_FAVORITE_REMOVE_ITEM) as? TvShow
         if (item != null) {
             itemAdapter.remove(item)
         }

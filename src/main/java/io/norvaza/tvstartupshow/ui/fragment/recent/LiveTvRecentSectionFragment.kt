@@ -49,7 +49,7 @@ class LiveTvRecentSectionFragment : AbsLiveTvRecentFragment(R.layout.home_sectio
     override fun refresh() {
         super.refresh()
         // Restore the last remembered channel position, if any
-        (buffer.get("LIVE_TV_CHANNEL_POSITION") as? Int)?.let {
+        (buffer.get(LifecycleBuffer.LIVE_TV_CHANNEL_POSITION) as? Int)?.let {
             recycler_view.scrollToPosition(it)
         }
         (itemAdapter as? LiveTvListAdapter)?.updateFocus()

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.VerticalGridView
 import io.norvaza.core.utils.BrandingUtils
+import io.norvaza.core.utils.LifecycleBuffer
 import io.norvaza.core.utils.NetworkUtils
 import io.norvaza.core.utils.TimeUtils
 import io.norvaza.core.utils.lifecycleBuffer
@@ -130,8 +131,8 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
     }
 
     private fun updateFocus() {
-        (buffer.get("FOCUS_LIVE_TV") as? LiveTv)?.let { tv ->
-            val category = buffer.get("FOCUS_CATEGORY_NAME") as? String
+        (buffer.get(LifecycleBuffer.FOCUS_LIVE_TV) as? LiveTv)?.let { tv ->
+            val category = buffer.get(LifecycleBuffer.FOCUS_CATEGORY_NAME) as? String
             sectionListAdapter.setFocusedLiveTv(Pair(category ?: "", tv))
         }
     }
