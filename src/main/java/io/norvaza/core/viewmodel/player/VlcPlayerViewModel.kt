@@ -84,7 +84,7 @@ class VlcPlayerViewModel @Inject constructor(
         // playable
         val isPlayedFromStorage = playable is Downloadable && playable.status == Downloadable.Status.SUCCESS
         val playUrl = if (isPlayedFromStorage) {
-            (playable as Downloadable).pathToFile?.also { vlcPlayerManager.prepareFile(it) }
+            playable.pathToFile?.also { vlcPlayerManager.prepareFile(it) }
         } else {
             playable.mediaUrl?.also { vlcPlayerManager.prepareUrl(it) }
         }

@@ -104,7 +104,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
                 // navigation does not stack instances.
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                putExtra(KEY_FRAGMENT_BUILDER, fragmentBuilder as Serializable)
+                putExtra(KEY_FRAGMENT_BUILDER, fragmentBuilder)
             }
         }
 

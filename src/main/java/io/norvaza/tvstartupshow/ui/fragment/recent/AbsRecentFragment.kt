@@ -84,17 +84,16 @@ abstract class AbsRecentFragment<T>(
     protected fun onItemLongClick(item: T) {
         context?.apply {
             if (NetworkUtils.isConnected(this)) {
-                val favorite = item as Favorable
                 // Update favorite property.
                 favoriteViewModel.toggleFavorite(item)
                 // The local flag is flipped right after the request so the redrawn row and the
                 // toast show the new state.
-                favorite.isFavorite = !favorite.isFavorite
+                item.isFavorite = !item.isFavorite
 
                 // Notify changes
                 itemAdapter.updateItem(item)
 
-                ToastUtils.showFavoriteToast(this, favorite)
+                ToastUtils.showFavoriteToast(this, item)
             } else {
                 (activity as AbsActivity).errorDialog?.showDataErrorAlert(this, DataErrorType.ConnectionError)
             }

@@ -200,17 +200,15 @@ abstract class AbsSearchGridFragment<T, E : AbsSimpleAdapter.ViewHolder<T>>(refr
                 return
             }
 
-            val favorable = item as Favorable
-
             favoriteViewModel.toggleFavorite(item)
 
             // The item is flipped in place right after the request, without waiting for a result,
             // so the row and toast show the new state.
-            favorable.isFavorite = !favorable.isFavorite
+            item.isFavorite = !item.isFavorite
 
             itemGridAdapter.updateItem(item)
 
-            ToastUtils.showFavoriteToast(this, favorable)
+            ToastUtils.showFavoriteToast(this, item)
         }
     }
 

@@ -123,7 +123,7 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_search) {
         searchHintListAdapter.onClick = { position ->
             context?.let {
                 // Hint types not listed here are ignored on click.
-                when (val identifiable = searchHintListAdapter.data[position] as Identifiable) {
+                when (val identifiable = searchHintListAdapter.data[position]) {
                     is Movie -> NavigationUtils.gotoMovie(it, identifiable)
                     is TvShow -> NavigationUtils.gotoTvShow(it, identifiable)
                     is SportEvent -> NavigationUtils.gotoSportEventPlayer(it, identifiable)
@@ -505,8 +505,7 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_search) {
     }
 
     fun <T : Identifiable> setHints(data: List<T>) {
-        // Hints are passed as they are. A click casts each item back to Identifiable to choose a
-        // destination.
+        // Hints are passed as they are. A click checks each item's type to choose a destination.
         searchHintListAdapter.updateSoftly(data)
     }
 

@@ -10,7 +10,6 @@ import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -187,7 +186,7 @@ class SearchTest {
         val service = ComponentName(main, RecognitionService::class.java)
         shadowOf(main.packageManager).addServiceIfNotPresent(service)
         shadowOf(main.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        (main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Voice } as ViewGroup)
+        main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Voice }
             .getChildAt(0).performClick()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())

@@ -18,7 +18,6 @@ import io.norvaza.core.viewmodel.home.HomeLiveTvViewModel
 import io.norvaza.core.viewmodel.update.favorite.UpdateFavoriteLiveTvViewModel
 import io.norvaza.data.entity.LiveTv
 import io.norvaza.data.entity.LiveTvPlayObject
-import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.NavigationUtils
 import io.norvaza.tvstartupshow.objects.PlayerUtils
@@ -83,7 +82,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
         sectionListAdapter.apply {
             onFocus = { item, hasFocus ->
                 if (hasFocus && requireView().findViewById<View>(R.id.main_details) != null) {
-                    detailsViewHolder?.apply { update(item as Identifiable) }
+                    detailsViewHolder?.apply { update(item) }
                 }
             }
             setOnCategoryItemClick {
