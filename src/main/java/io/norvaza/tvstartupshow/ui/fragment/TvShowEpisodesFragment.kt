@@ -279,7 +279,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         episodesListAdapter.setOnKeyListener { episodeListItem, event ->
-            var scrollToTop = false
+            var consumed = false
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (event.keyCode ==
                     DirectionUtils.getDPadDirection(context, KeyEvent.KEYCODE_DPAD_LEFT)
@@ -289,7 +289,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                     scrollToSeason(lastFocusedSeasonIndex + 1)
                     state = State.Seasons(focusedSeasonIndex = lastFocusedSeasonIndex, scrollToTop = false)
                     lastFocusedEpisodeIndex = episodeListItem.episodeNumber
-                    scrollToTop = true
+                    consumed = true
                 }
             }
             // Unlike the left branch, this runs for both key down and key up events.
@@ -302,12 +302,12 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                         selectedSeasonIndex = lastFocusedSeasonIndex,
                         keyCode = event.keyCode
                     )
-                    scrollToTop = false
+                    consumed = false
                 }
             }
             // True consumes the event (only after left on key down). False lets the grid move
             // focus.
-            scrollToTop
+            consumed
         }
 
         requireView().findViewById<View>(R.id.focus_catcher).setOnFocusChangeListener { _, hasFocus ->
