@@ -55,7 +55,7 @@ class KeyboardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.KeyboardLayout)
         // Keyboard type attribute: 0 is the full keyboard, 1 the simple one
-        when (array.getInt(0, 0)) {
+        when (array.getInt(R.styleable.KeyboardLayout_keyboardType, 0)) {
             0 -> initKeyboard()
             1 -> initSimpleKeyboard()
         }

@@ -26,9 +26,8 @@ class BackgroundImage @JvmOverloads constructor(
             0
         ).apply {
             try {
-                // Index 0 of the BackgroundImage styleable; if it is absent, resource id 0 is
-                // passed, leaving no image.
-                setImage(getResourceId(0, 0))
+                // If the attribute is absent, resource id 0 is passed, leaving no image.
+                setImage(getResourceId(R.styleable.BackgroundImage_bgImage, 0))
             } finally {
                 recycle()
             }

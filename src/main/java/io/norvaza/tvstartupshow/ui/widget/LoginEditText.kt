@@ -73,11 +73,10 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
             attrs,
             R.styleable.LoginEditText
         )?.also {
-            // Text is set before the hint so the hint setter sees the attribute text; indices are
-            // 0 hint, 1 selected, 2 text.
-            text = it.getString(2) ?: ""
-            hint = it.getString(0)
-            isSelected = it.getBoolean(1, false)
+            // Text is set before the hint so the hint setter sees the attribute text.
+            text = it.getString(R.styleable.LoginEditText_fieldText) ?: ""
+            hint = it.getString(R.styleable.LoginEditText_fieldHint)
+            isSelected = it.getBoolean(R.styleable.LoginEditText_fieldSelected, false)
             it.recycle()
         }
 

@@ -39,10 +39,9 @@ open class OptionItemView(context: Context?, attrs: AttributeSet?) :
             attrs,
             R.styleable.OptionItemView
         )?.apply {
-            setText(getString(1))
-            // Indices are 0 icon, 1 text; a missing icon attribute passes null and clears the
-            // icon.
-            setIcon(getDrawable(0))
+            setText(getString(R.styleable.OptionItemView_optionText))
+            // A missing icon attribute passes null and clears the icon.
+            setIcon(getDrawable(R.styleable.OptionItemView_optionIcon))
             recycle()
         }
         onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->

@@ -87,9 +87,8 @@ class SidebarButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SidebarButton)
         if (styledAttributes != null) {
             try {
-                // index 1: text attribute, index 0: icon attribute
-                setText(styledAttributes.getString(1))
-                setIcon(styledAttributes.getDrawable(0))
+                setText(styledAttributes.getString(R.styleable.SidebarButton_sideText))
+                setIcon(styledAttributes.getDrawable(R.styleable.SidebarButton_sideIcon))
             } catch (exception: Exception) {
                 Timber.e(exception)
                 CrashlyticsUtils.logException(exception)

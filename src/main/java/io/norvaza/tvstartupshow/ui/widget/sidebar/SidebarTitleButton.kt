@@ -49,13 +49,12 @@ class SidebarTitleButton(context: Context, attrs: AttributeSet?) : FrameLayout(c
         // A missing icon attribute falls back to ic_empty, so init never passes null to the
         // setters.
         val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SidebarTitleButton)
-        // index 1: small icon attribute, index 0: big icon attribute
         setSmallIcon(styledAttributes.getResourceId(
-                1,
+                R.styleable.SidebarTitleButton_smallIcon,
                 R.drawable.ic_empty
         ))
         setBigIcon(styledAttributes.getResourceId(
-                0,
+                R.styleable.SidebarTitleButton_bigIcon,
                 R.drawable.ic_empty
         ))
         styledAttributes.recycle()
