@@ -32,6 +32,7 @@ import io.norvaza.core.viewmodel.SettingsViewModel
 import io.norvaza.core.viewmodel.UpdateViewModel
 import io.norvaza.data.entity.User
 import io.norvaza.data.entity.VersionData
+import io.norvaza.tvstartupshow.BuildConfig
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.background.NetworkBroadcastReceiver
 import io.norvaza.tvstartupshow.objects.Alert
@@ -284,7 +285,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
     private fun onVersionData(latestVersion: VersionData) {
         // Compares the server's latest version with the version this code carries and prompts only
         // when shouldUpdate says so.
-        if (UpdateUtils.shouldUpdate(latestVersion.version, "1.8.2".mapVersion())) {
+        if (UpdateUtils.shouldUpdate(latestVersion.version, BuildConfig.VERSION_NAME.mapVersion())) {
             updateDialog?.showUpdateDialog(this) {
                 val packageName =
                     if (packageName == PACKAGE_NAME)

@@ -37,6 +37,7 @@ import io.norvaza.increment.Increment
 import io.norvaza.spinner.Spinner
 import io.norvaza.toggleview.CheckItem
 import io.norvaza.toggleview.CheckLineView
+import io.norvaza.tvstartupshow.BuildConfig
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.Alert
 import io.norvaza.tvstartupshow.objects.DrawableUtils
@@ -369,7 +370,7 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
         context?.let {
             // The version row is added only while a context is available. On detach the list shows
             // only the user's info.
-            list.add(UserInfo(it.getString(R.string.settings_app_version), "1.8.2"))
+            list.add(UserInfo(it.getString(R.string.settings_app_version), BuildConfig.VERSION_NAME))
         }
         infoAdapter.update(list)
     }
