@@ -28,7 +28,7 @@ fun showPlayerErrorAlert(
                 context,
                 context.getString(R.string.player_error_source),
                 cancelable = false,
-                positiveTestId = R.string.retry,
+                positiveTextId = R.string.retry,
                 onAgree = onAgree
             )
         }
@@ -45,7 +45,7 @@ fun showPlayerErrorAlert(
                 context,
                 context.getString(R.string.player_error_renderer),
                 cancelable = false,
-                positiveTestId = R.string.retry,
+                positiveTextId = R.string.retry,
                 onAgree = onAgree
             )
         }
@@ -65,7 +65,7 @@ fun showPlayerErrorAlert(
             createOkDialog(
                 context,
                 context.getString(R.string.player_error_remote),
-                positiveTestId = R.string.retry,
+                positiveTextId = R.string.retry,
                 onAgree = onAgree
             )
         }
@@ -74,7 +74,7 @@ fun showPlayerErrorAlert(
                 context,
                 context.getString(R.string.player_error_oom),
                 cancelable = false,
-                positiveTestId = R.string.retry,
+                positiveTextId = R.string.retry,
                 onAgree = onAgree
             )
         }
@@ -82,7 +82,7 @@ fun showPlayerErrorAlert(
             createOkDialog(
                 context,
                 context.getString(R.string.player_error_unexpected),
-                positiveTestId = R.string.retry,
+                positiveTextId = R.string.retry,
                 onAgree = onAgree
             )
         }
@@ -193,7 +193,7 @@ fun showSleepSoonDialog(
         context,
         context.getString(R.string.player_timer_sleep_soon),
         onAgree = onTurnOff,
-        positiveTestId = R.string.player_timer_turn_off
+        positiveTextId = R.string.player_timer_turn_off
     ).also {
         it.show()
 
@@ -216,13 +216,13 @@ private fun createOkDialog(
     title: String,
     cancelable: Boolean = true,
     onAgree: (() -> Unit)? = null,
-    @StringRes positiveTestId: Int = R.string.ok,
+    @StringRes positiveTextId: Int = R.string.ok,
     message: String? = null
 ): AlertDialog {
     return Alert(context)
         .setTitle(title)
         .setMessage(message)
         .setCancelable(cancelable)
-        .setPositiveButton(positiveTestId) { _, _ -> onAgree?.invoke() }
+        .setPositiveButton(positiveTextId) { _, _ -> onAgree?.invoke() }
         .create()
 }
