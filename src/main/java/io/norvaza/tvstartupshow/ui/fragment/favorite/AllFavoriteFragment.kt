@@ -49,26 +49,26 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
         val movieFragment: MovieFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.movie_fragment) as? MovieFavoriteSectionFragment
         // Sections stay hidden until onDataLoaded decides whether they have content.
         movieFragment?.visibility = false
-        movieFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        movieFragment?.onFocusChangeListener = { item, hasFocus -> onItemFocusChanged(item, hasFocus) }
         movieFragment?.onDataLoaded = { onDataLoaded(ContentType.MOVIE, it) }
         movieFragment?.let { fragmentMap[ContentType.MOVIE] = it }
 
 
-        val serieFragment: TvShowFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.tv_show_fragment) as? TvShowFavoriteSectionFragment
-        serieFragment?.visibility = false
-        serieFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
-        serieFragment?.onDataLoaded = { onDataLoaded(ContentType.TVSHOW, it) }
-        serieFragment?.let { fragmentMap[ContentType.TVSHOW] = it }
+        val tvShowFragment: TvShowFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.tv_show_fragment) as? TvShowFavoriteSectionFragment
+        tvShowFragment?.visibility = false
+        tvShowFragment?.onFocusChangeListener = { item, hasFocus -> onItemFocusChanged(item, hasFocus) }
+        tvShowFragment?.onDataLoaded = { onDataLoaded(ContentType.TVSHOW, it) }
+        tvShowFragment?.let { fragmentMap[ContentType.TVSHOW] = it }
 
         val sportEventFragment: SportEventFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.sport_event_fragment) as? SportEventFavoriteSectionFragment
         sportEventFragment?.visibility = false
-        sportEventFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        sportEventFragment?.onFocusChangeListener = { item, hasFocus -> onItemFocusChanged(item, hasFocus) }
         sportEventFragment?.onDataLoaded = { onDataLoaded(ContentType.SPORTEVENT, it) }
         sportEventFragment?.let { fragmentMap[ContentType.SPORTEVENT] = it }
 
         val liveTvFragment: LiveTvFavoriteSectionFragment? = childFragmentManager.findFragmentById(R.id.live_tv_fragment) as? LiveTvFavoriteSectionFragment
         liveTvFragment?.visibility = false
-        liveTvFragment?.onFocusChangeListener = { `object`, hasFocus -> onItemFocusChanged(`object`, hasFocus) }
+        liveTvFragment?.onFocusChangeListener = { item, hasFocus -> onItemFocusChanged(item, hasFocus) }
         liveTvFragment?.onDataLoaded = { onDataLoaded(ContentType.LIVETV, it) }
         liveTvFragment?.let { fragmentMap[ContentType.LIVETV] = it }
 
