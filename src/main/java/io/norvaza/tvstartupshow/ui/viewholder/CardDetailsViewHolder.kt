@@ -57,15 +57,15 @@ class CardDetailsViewHolder(val view: View) {
                         isSelected = true
                     }, 2000)
                 }
-                val timeString1 = TimeUtils.getTimeString(program?.start)
-                val timeString2 = TimeUtils.getTimeString(program?.stop)
+                val startTime = TimeUtils.getTimeString(program?.start)
+                val stopTime = TimeUtils.getTimeString(program?.stop)
                 view.findViewById<TextView>(R.id.time_text).run {
                     // no_info appears only when both times are missing. If just one is present,
                     // the time string is formatted with the other one as given.
-                    text = if (timeString1.isNullOrEmpty() && timeString2.isNullOrEmpty())
+                    text = if (startTime.isNullOrEmpty() && stopTime.isNullOrEmpty())
                         view.context?.getString(R.string.no_info)
                     else
-                        view.context?.getString(R.string.time, timeString1, timeString2)
+                        view.context?.getString(R.string.time, startTime, stopTime)
                 }
             }
             is SportEvent -> {

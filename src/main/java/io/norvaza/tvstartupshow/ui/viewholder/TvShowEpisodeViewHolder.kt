@@ -46,8 +46,8 @@ class TvShowEpisodeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Pag
             val date = TimeUtils.getDateString2(item.date)
             // Duration and date are joined with comma_splitted_string, and the result is then
             // wrapped by details_braces.
-            val number = itemView.context.getString(R.string.comma_splitted_string, duration, date)
-            itemView.findViewById<TextView>(R.id.duration_text).text = itemView.context.getString(R.string.details_braces, number)
+            val durationDateInfo = itemView.context.getString(R.string.comma_splitted_string, duration, date)
+            itemView.findViewById<TextView>(R.id.duration_text).text = itemView.context.getString(R.string.details_braces, durationDateInfo)
         }
         itemView.findViewById<TextView>(R.id.season_episode_text).visibility = View.INVISIBLE
         // The nested layout cannot take focus on its own.

@@ -130,18 +130,18 @@ class LiveTvFavoriteGridFragment : AbsLiveTvFavoriteFragment(
         var lastItemVisible = false
 
         // The rect is shared. Each getGlobalVisibleRect call overwrites it before it is compared.
-        val imRect = Rect()
+        val visibleRect = Rect()
         firstItemVisible =
             firstItemView != null
-                    && firstItemView.getGlobalVisibleRect(imRect)
-                    && firstItemView.height == imRect.height()
-                    && firstItemView.width == imRect.width()
+                    && firstItemView.getGlobalVisibleRect(visibleRect)
+                    && firstItemView.height == visibleRect.height()
+                    && firstItemView.width == visibleRect.width()
 
         lastItemVisible =
             lastItemView != null
-                    && lastItemView.getGlobalVisibleRect(imRect)
-                    && lastItemView.height == imRect.height()
-                    && lastItemView.width == imRect.width()
+                    && lastItemView.getGlobalVisibleRect(visibleRect)
+                    && lastItemView.height == visibleRect.height()
+                    && lastItemView.width == visibleRect.width()
 
         // All items fit on screen, so no edge fades.
         if (firstItemVisible && lastItemVisible) {
