@@ -105,7 +105,7 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
                     cursorPosition + insertedValue.length
                 )
 
-                // Remembered so moveCursorToTheEnd can bring the cursor back here.
+                // Remembered so restoreCursorPosition can bring the cursor back here.
                 lastCursorPosition =
                     (findViewById<AlwaysFocusedEditText>(R.id.text_view)).selectionEnd
             }
@@ -172,7 +172,7 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
     /**
      * Moves cursor to the same position as it was last time manually
      */
-    fun moveCursorToTheEnd() {
+    fun restoreCursorPosition() {
         (findViewById<AlwaysFocusedEditText>(R.id.text_view))?.apply {
             // A remembered position equal to or past the current length is skipped and the cursor
             // stays put.

@@ -47,7 +47,7 @@ class LoginEmailFragment : AbsFragment(R.layout.fragment_login_keyboard) {
 
             text_password.secretText = !isShowPassword
             setMark(isShowPassword)
-            text_password.moveCursorToTheEnd()
+            text_password.restoreCursorPosition()
         }
 
         keyboard_btn_left.setOnClickListener {
