@@ -341,7 +341,6 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
     private fun goToPlayMarket() {
         if ("tv.apollogrouw.androidtv".contains(STARTUPSHOW)) {
-            val packageName = packageName
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_URL + packageName)))
             } catch (e: Exception) {
