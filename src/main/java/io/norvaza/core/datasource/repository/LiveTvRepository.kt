@@ -18,7 +18,7 @@ import io.norvaza.core.datasource.loaders.smart.SwitchLoader
 import io.norvaza.core.datasource.mapper.CategoryMapper
 import io.norvaza.core.datasource.mapper.LiveTvMapper
 import io.norvaza.core.datasource.mapper.LiveTvMediaMapper
-import io.norvaza.core.datasource.mapper.SingleLiveTvResponse
+import io.norvaza.core.datasource.mapper.SingleLiveTvMapper
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.core.datasource.ws.api.InfoApi
 import io.norvaza.core.datasource.ws.api.PlayApi
@@ -139,7 +139,7 @@ class LiveTvRepository @Inject constructor(
      */
     fun getLiveTvById(id: String, fetch: Boolean = true): Observable<StatefulData<LiveTv>> =
             SwitchLoader(
-                    mapper = SingleLiveTvResponse,
+                    mapper = SingleLiveTvMapper,
                     dataApiHelper = LiveTvByIdApiHelper(infoApi, authorizationToken, listOf(id)),
                     updateDaoHelper = SaveSingleLiveTvDaoHelper(liveTvDao),
                     localDaoHelper = LoadSingleLiveTvDaoHelper(liveTvDao, id),

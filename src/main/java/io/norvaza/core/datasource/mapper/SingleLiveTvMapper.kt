@@ -5,7 +5,7 @@ import io.norvaza.data.entity.LiveTv
 import io.norvaza.data.response.base.ItemListResponse
 import io.norvaza.data.response.item.LiveTvItem
 
-object SingleLiveTvResponse : Mapper<ItemListResponse<LiveTvItem>, LiveTv?> {
+object SingleLiveTvMapper : Mapper<ItemListResponse<LiveTvItem>, LiveTv?> {
 
     /**
      * Only the first item is mapped. An empty or missing list gives null.
