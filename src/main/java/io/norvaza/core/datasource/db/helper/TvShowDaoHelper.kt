@@ -39,9 +39,9 @@ internal fun saveTvShowEpisodes(
 ): Completable = if (preserveCache) {
     // Only the first episode's tvShowId drives the lookup, so callers must pass episodes of one
     // show.
-    val seasonId = data.firstOrNull()?.tvShowId
+    val tvShowId = data.firstOrNull()?.tvShowId
     Observable.zip(
-        tvShowDao.getEpisodes(seasonId.orEmpty()).toObservable(),
+        tvShowDao.getEpisodes(tvShowId.orEmpty()).toObservable(),
         Observable.just(data),
         BiFunction<List<TvShow.Episode>, List<TvShow.Episode>, List<TvShow.Episode>> { oldData, newData ->
             newData.map { episode ->
@@ -61,17 +61,17 @@ internal fun saveLatestEpisodes(
     preserveCache: Boolean,
     data: List<TvShow.Episode>
 ): Completable {
-    val seasonMap = mutableMapOf<String, MutableList<TvShow.Episode>>()
+    val episodesByTvShowId = mutableMapOf<String, MutableList<TvShow.Episode>>()
     // Episodes are grouped by show in first-seen order, for example A1, B1, A2 gives the groups
     // [A1, A2] and [B1].
     data.forEach { episode ->
-        seasonMap.getOrPut(episode.tvShowId) { mutableListOf() }
+        episodesByTvShowId.getOrPut(episode.tvShowId) { mutableListOf() }
             .add(episode)
     }
     var job = Completable.complete()
     // mergeWith runs all group saves together, and the first failing group fails the whole job;
     // empty input completes at once.
-    seasonMap.values.forEach { episodes ->
+    episodesByTvShowId.values.forEach { episodes ->
         job = job.mergeWith(saveTvShowEpisodes(tvShowDao, preserveCache, episodes))
     }
     return job
