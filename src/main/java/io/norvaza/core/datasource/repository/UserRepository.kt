@@ -44,7 +44,7 @@ import javax.inject.Singleton
 class UserRepository @Inject constructor(
     private val plainApi: PlainApi,
     private val userApi: UserApi,
-    @Named("REDIRECT_API") private val redirectUserApi: UserApi,
+    @Named(WebServiceModule.REDIRECT_API) private val redirectUserApi: UserApi,
     internal val categoryDao: CategoryDao,
     private val userDao: UserDao,
     internal val movieDao: MovieDao,
@@ -91,16 +91,16 @@ class UserRepository @Inject constructor(
             // Also repoints WebServiceModule.host, so later requests go to the new service. Null
             // is stored as "".
             WebServiceModule.host = value ?: ""
-            sharedPreferenceUtil.insertObject("SERVICE_ID", value ?: "")
+            sharedPreferenceUtil.insertObject(SERVICE_ID, value ?: "")
         }
 
     override var token: String?
         get() = super.token
-        private set(value) = sharedPreferenceUtil.insertObject("TOKEN_ID", value ?: "")
+        private set(value) = sharedPreferenceUtil.insertObject(TOKEN_ID, value ?: "")
 
     override var tokenType: String?
         get() = super.tokenType
-        private set(value) = sharedPreferenceUtil.insertObject("TOKEN_TYPE", value ?: "")
+        private set(value) = sharedPreferenceUtil.insertObject(TOKEN_TYPE_ID, value ?: "")
 
     fun saveCredentials(credentials: Credentials) {
         this.credentials = credentials
