@@ -19,12 +19,12 @@ private fun <T : Downloadable> T.applyDownloadable(other: T?): T {
     return this
 }
 
-fun mergeCategories(t1: List<Category>?, t2: List<Category>?): MutableList<Category>? {
-    if (t1 == null) return null
-    return t1.map { category ->
+fun mergeCategories(serverData: List<Category>?, cacheData: List<Category>?): MutableList<Category>? {
+    if (serverData == null) return null
+    return serverData.map { category ->
         category.apply {
-            // Categories missing from t2 default to enabled. Items of t1 are mutated in place.
-            isEnabled = t2?.find { it.id == category.id }?.isEnabled ?: true
+            // Categories missing from cacheData default to enabled. Items of serverData are mutated in place.
+            isEnabled = cacheData?.find { it.id == category.id }?.isEnabled ?: true
         }
     }.toMutableList()
 }

@@ -18,9 +18,9 @@ abstract class AbsCacheLoader<ResultType : Any> : Loader<ResultType> {
     override fun load(): Observable<StatefulData<ResultType>> {
         return Observable.create { emitter ->
             emitter.onNext(StatefulData.loading())
-            loadFromCache().subscribe { t1, t2 ->
-                t1?.let { emitter.onNext(StatefulData.success(it)) }
-                t2?.let {
+            loadFromCache().subscribe { result, error ->
+                result?.let { emitter.onNext(StatefulData.success(it)) }
+                error?.let {
                     //if empty, we return database error => there is a difference between cache error and empty cache
                     val errorType = if (it is EmptyResultSetException) {
                         DataErrorType.EmptyDatabaseError

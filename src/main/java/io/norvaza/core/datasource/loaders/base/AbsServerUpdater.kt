@@ -15,11 +15,11 @@ abstract class AbsServerUpdater<RequestType, ResultType : Any> : Updater<ResultT
      */
     override fun update(item: ResultType): Single<StatefulData<ResultType>> {
         return Single.create { emitter ->
-            updateServer(item).subscribe { t1, t2 ->
-                t1?.let {
+            updateServer(item).subscribe { result, error ->
+                result?.let {
                     emitter.onSuccess(StatefulData.success(item))
                 }
-                t2?.let {
+                error?.let {
                     emitter.onSuccess(StatefulData.error(it.dataErrorType))
                 }
             }

@@ -14,15 +14,15 @@ abstract class AbsSmartCacheLoader<RequestType, ResultType : Any> : AbsServerLoa
             emitter.onNext(StatefulData.loading())
             // Valid cache completes the stream. Stale cache is not emitted. Stale or empty cache,
             // or a cache error, falls back to the server request.
-            loadFromCache().subscribe { t1, t2 ->
-                t1?.let {
+            loadFromCache().subscribe { result, error ->
+                result?.let {
                     if (it.isValid()) {
                         emitter.complete(StatefulData.success(it))
                     } else {
                         loadFromApi(emitter)
                     }
                 }
-                t2?.let {
+                error?.let {
                     loadFromApi(emitter)
                 }
             }

@@ -16,9 +16,9 @@ abstract class AbsSmartUpdater<RequestType, ResultType : Any> : Updater<ResultTy
 
         return Single.create { emitter ->
 
-            updateCache(item).andThen(updateServer(item)).subscribe { t1, error ->
+            updateCache(item).andThen(updateServer(item)).subscribe { result, error ->
 
-                t1?.run {
+                result?.run {
                     emitter.onSuccess(StatefulData.success(item))
                 }
 

@@ -17,9 +17,9 @@ abstract class AbsStageLoader<RequestType : Any, ResultType : Any>
 
             emitter.onNext(StatefulData.loading())
 
-            loadFromCache().subscribe { t1, _ ->
+            loadFromCache().subscribe { result, _ ->
 
-                t1?.run {
+                result?.run {
                     emitter.onNext(StatefulData.loading(this))
                 }
 

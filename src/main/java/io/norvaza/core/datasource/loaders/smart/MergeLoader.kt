@@ -35,8 +35,8 @@ class MergeLoader<RequestType : Any, ResultType : Any>(
                 CacheLoader(
                     loadDaoHelper
                 ).load().subscribeOn(Schedulers.io()),
-                BiFunction<StatefulData<ResultType>, StatefulData<ResultType>, StatefulData<ResultType>> { t1, t2 ->
-                    StatefulData(t1.state, mergeFunction(t1.data, t2.data), t1.error)
+                BiFunction<StatefulData<ResultType>, StatefulData<ResultType>, StatefulData<ResultType>> { serverState, cacheState ->
+                    StatefulData(serverState.state, mergeFunction(serverState.data, cacheState.data), serverState.error)
                 }
             )
         }
