@@ -382,7 +382,7 @@ fun <T, R> Observable<StatefulData<T>>.mapState(block: (T) -> R): Observable<Sta
     }
 
 fun Context.isRtl(): Boolean
-    = resources?.configuration?.layoutDirection ==  1
+    = resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_RTL
 
 val Locale.nativeDisplayLanguage: String
     get() {

@@ -24,8 +24,7 @@ object ShareUtils {
         val message = getShareMessage(context, item)
         val description = (item as? MainDetailsHolder)?.description
         val imageUri = Uri.parse(item.imageUrl)
-        val nItem = DeepLinkUtils.parseItem(item)
-        nItem?.createDeepLink(context)?.let { deepLink ->
+        DeepLinkUtils.parseItem(item)?.createDeepLink(context)?.let { deepLink ->
             DynamicLinkUtils.createDynamicLink(context, deepLink, message, description, imageUrl = imageUri) {
                 val intent = createShareIntent(title, it.toString()).apply {
                     // The context may not be an Activity, and starting an activity from a

@@ -34,10 +34,10 @@ object TimeUtils {
     fun getHourMin(mins: String?): String? {
         return mins?.let {
             val min = it.toInt()
-            val modulo = min % 60
+            val modulo = min % MINS_IN_HOUR
             val reminder = if (modulo != 0) "${modulo}m" else ""
-            if (min >= 60) {
-                val hours = min / 60
+            if (min >= MINS_IN_HOUR) {
+                val hours = min / MINS_IN_HOUR
                 "${hours}h $reminder"
             } else
                 "${modulo}m"
@@ -50,10 +50,10 @@ object TimeUtils {
      */
     fun getHourMin(mills: Long): String {
         val min = millsToMins(mills)
-        val modulo = min % 60
+        val modulo = min % MINS_IN_HOUR
         val reminder = if (modulo != 0) "${modulo}m" else ""
-        if (min >= 60) {
-            val hours = min / 60
+        if (min >= MINS_IN_HOUR) {
+            val hours = min / MINS_IN_HOUR
             return "${hours}h $reminder"
         } else
             return "${modulo}m"
@@ -65,11 +65,11 @@ object TimeUtils {
      */
     fun getHourMinSec(mills: Long): String {
         val sec = millsToSecond(mills)
-        val min = sec / 60
+        val min = sec / SECONDS_IN_MIN
         return if (mills < MILLS_IN_HOUR) {
-            String.format("%02d:%02d", min, sec % 60)
+            String.format("%02d:%02d", min, sec % SECONDS_IN_MIN)
         } else {
-            String.format("%01d:%02d:%02d", min / 60, min % 60, sec % 60)
+            String.format("%01d:%02d:%02d", min / MINS_IN_HOUR, min % MINS_IN_HOUR, sec % SECONDS_IN_MIN)
         }
     }
 

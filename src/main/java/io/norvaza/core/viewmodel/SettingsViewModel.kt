@@ -95,7 +95,7 @@ class SettingsViewModel @Inject constructor(
       settingsRepository.setVodPlayerType(value)
     }
 
-  var aspectRationType: AspectRatioType
+  var aspectRatioType: AspectRatioType
     get() = settingsRepository.getAspectRatioType()
     set(value) {
       settingsRepository.setAspectRatioType(value)

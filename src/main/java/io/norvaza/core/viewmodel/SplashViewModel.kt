@@ -43,7 +43,7 @@ class SplashViewModel @Inject constructor(
   val locale: Locale?
     get() = settingsRepository.getAppLanguage().code.let { code -> if (code.isNotBlank()) Locale(code) else null }
 
-  val m3Link: String?
+  val m3uLink: String?
     get() = linkRepository.getM3uLink()
   val loginState: UserRepository.LoginState
     get() = userRepository.loginState

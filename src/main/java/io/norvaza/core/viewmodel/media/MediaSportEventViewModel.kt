@@ -29,11 +29,11 @@ class MediaSportEventViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .zipWith(
                 requestMedia(item).subscribeOn(Schedulers.io()),
-                io.reactivex.functions.BiFunction { episode: StatefulData<SportEvent>, media: StatefulData<SportEvent> ->
-                    StatefulData(listOf(episode, media).mergedState, episode.data?.copy(
+                io.reactivex.functions.BiFunction { sportEvent: StatefulData<SportEvent>, media: StatefulData<SportEvent> ->
+                    StatefulData(listOf(sportEvent, media).mergedState, sportEvent.data?.copy(
                         mediaType = media.data?.mediaType ?: MediaType.UNKNOWN,
                         mediaUrl = media.data?.mediaUrl
-                    ), listOf(episode, media).mergedError)
+                    ), listOf(sportEvent, media).mergedError)
                 }
             )
             .handleSubscription()

@@ -65,8 +65,8 @@ class TvGuideViewModel @Inject constructor(
                     // Errors and empty channel lists pass through unchanged without any EPG
                     // request.
                     if (it.state != State.ERROR && !it.data.isNullOrEmpty()) {
-                        // Request the EPG in batches of 15 channels and combine the results
-                        it.data!!.chunked(15)
+                        // Request the EPG in channel batches and combine the results
+                        it.data!!.chunked(LOAD_CHUNK)
                             .map { liveTvs ->
                                 requestEpg(liveTvs.map { it.id })
                                     .filter { it.state != State.LOADING }

@@ -98,7 +98,7 @@ abstract class AbsSplashActivity : AbsActivity(R.layout.activity_splash, darkSta
     private fun proceed(loginState: UserRepository.LoginState, data: BrandingInfo?) {
         when (loginState) {
             UserRepository.LoginState.LOGGED_SERVICE -> {
-                val link = viewModel.m3Link
+                val link = viewModel.m3uLink
                 val credentials = viewModel.credentials
                 // Without branding data, the login screen is opened with the stored link and
                 // credentials instead of a home screen.
@@ -124,7 +124,7 @@ abstract class AbsSplashActivity : AbsActivity(R.layout.activity_splash, darkSta
             }
             UserRepository.LoginState.LOGGED_LINK -> NavigationUtils.gotoLinkActivity(this)
             else -> {
-                NavigationUtils.gotoLogin(this, viewModel.m3Link, viewModel.credentials)
+                NavigationUtils.gotoLogin(this, viewModel.m3uLink, viewModel.credentials)
             }
         }
         // Runs after every branch, so the splash screen never stays on the back stack.
