@@ -76,7 +76,7 @@ object TimeUtils {
     fun getDateStringFromSeconds(sec: Int?): CharSequence? {
         return sec?.let {
             val data = Date(secondToMills(it))
-            getDateString2(data)
+            getDateStringWithMonthName(data)
         }
     }
 
@@ -114,7 +114,7 @@ object TimeUtils {
     fun getDayString(data: Date?): CharSequence? = data?.let { DateFormat.format("dd", it) }
 
     fun getDateString(data: Date?): CharSequence? = data?.let { DateFormat.format("dd/MM/yyyy", it) }
-    fun getDateString2(data: Date?): CharSequence? = data?.let { DateFormat.format("dd MMM yyyy", it) }
+    fun getDateStringWithMonthName(data: Date?): CharSequence? = data?.let { DateFormat.format("dd MMM yyyy", it) }
 
     /**
      * 3 gives "GMT+3" and -5 gives "GMT-5".

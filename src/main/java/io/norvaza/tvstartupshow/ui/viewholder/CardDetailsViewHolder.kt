@@ -89,7 +89,7 @@ class CardDetailsViewHolder(val view: View) {
                         isSelected = true
                     }, 2000)
                 }
-                timeText = TimeUtils.getDateString2(item.date)
+                timeText = TimeUtils.getDateStringWithMonthName(item.date)
                 view.findViewById<TextView>(R.id.time_text).run {
                     text = timeText
                 }

@@ -54,7 +54,7 @@ class EpisodeItemViewHolder(
         }
 
         val duration = TimeUtils.getHourMin(item.duration)
-        val date = TimeUtils.getDateString2(item.date)
+        val date = TimeUtils.getDateStringWithMonthName(item.date)
         val durationDateInfo = itemView.context.getString(R.string.comma_splitted_string, duration, date)
 
         // Duration and date are joined with a comma, then wrapped by details_braces.

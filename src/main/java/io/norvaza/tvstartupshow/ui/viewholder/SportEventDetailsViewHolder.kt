@@ -33,6 +33,6 @@ class SportEventDetailsViewHolder(val view: View) {
         view.findViewById<TextView>(R.id.subtitle_text).postDelayed({
             view.findViewById<TextView>(R.id.subtitle_text).isSelected = true
         }, 2000)
-        view.findViewById<TextView>(R.id.time_text).text = TimeUtils.getDateString2(item.date)
+        view.findViewById<TextView>(R.id.time_text).text = TimeUtils.getDateStringWithMonthName(item.date)
     }
 }

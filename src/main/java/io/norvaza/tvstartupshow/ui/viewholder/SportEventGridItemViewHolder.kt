@@ -45,7 +45,7 @@ class SportEventGridItemViewHolder(val context: Context, inflater: LayoutInflate
         // Progress is scaled to a percentage of duration_2; e.g. progress 30 with duration_2 120
         // gives 25.
         itemView.findViewById<RoundCornerProgressBar>(R.id.progress_bar).progress = sportEvent.progress.toFloat() / sportEvent.duration_2 * 100
-        itemView.findViewById<TextView>(R.id.date_text).text = TimeUtils.getDateString2(sportEvent.date)
+        itemView.findViewById<TextView>(R.id.date_text).text = TimeUtils.getDateStringWithMonthName(sportEvent.date)
         // GONE rather than INVISIBLE, so a non-favorite item gives up the icon's space.
         itemView.findViewById<ImageView>(R.id.icon_favorite).visibility = if (sportEvent.isFavorite) View.VISIBLE else View.GONE
         showBrandingIfNecessary()

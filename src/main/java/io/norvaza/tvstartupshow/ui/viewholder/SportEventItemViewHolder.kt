@@ -44,7 +44,7 @@ class SportEventItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, priv
     }
 
     override fun update(sportEvent: SportEvent) {
-        itemView.findViewById<TextView>(R.id.date).text = TimeUtils.getDateString2(sportEvent.date)
+        itemView.findViewById<TextView>(R.id.date).text = TimeUtils.getDateStringWithMonthName(sportEvent.date)
         itemView.findViewById<TextView>(R.id.event).text = sportEvent.title
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout is the same with or
         // without a favorite.

@@ -43,7 +43,7 @@ class TvShowEpisodeViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Pag
             // null value shows 0.
             findViewById<ProgressBar>(R.id.progress_bar).progress = ((item.progressPercentage ?: 0.0f) * 100).toInt()
             val duration = TimeUtils.getHourMin(item.duration)
-            val date = TimeUtils.getDateString2(item.date)
+            val date = TimeUtils.getDateStringWithMonthName(item.date)
             // Duration and date are joined with comma_splitted_string, and the result is then
             // wrapped by details_braces.
             val durationDateInfo = itemView.context.getString(R.string.comma_splitted_string, duration, date)
