@@ -13,7 +13,7 @@ object ByteSizeUtils {
         val mb = bytes / BYTEs_IN_KB / KBs_IN_MB
         val gb = (mb.toDouble() / MBs_IN_GB).round(2)
         // Integer division truncates: 1,572,864 bytes reads "1 MB". GB is used from 1024 MB.
-        return if (mb < BYTEs_IN_KB) "$mb MB" else "$gb GB"
+        return if (mb < MBs_IN_GB) "$mb MB" else "$gb GB"
     }
 
     fun downloadProgress(progress: Double): String {

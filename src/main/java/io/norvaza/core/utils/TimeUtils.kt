@@ -138,7 +138,7 @@ object TimeUtils {
     /**
      * 5 minutes gives 300,000 ms.
      */
-    fun minsToMills(mins: Int) = mins * MINS_IN_HOUR * MILLS_IN_SECOND
+    fun minsToMills(mins: Int) = mins * SECONDS_IN_MIN * MILLS_IN_SECOND
 
     fun secondToMills(sec: Int) = sec * MILLS_IN_SECOND
 }
