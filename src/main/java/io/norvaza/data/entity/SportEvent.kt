@@ -30,11 +30,6 @@ data class SportEvent(
         progress: Long, isFavorite: Boolean, category: Category?,
     ) : this(id, title, date, duration, progress, isFavorite, category, null, MediaType.UNKNOWN)
 
-    /**
-     * Returns the stored value as is, including the -1 default when none was given.
-     */
-    val duration_2 get() = duration
-
     override val categoryTitle get() = category?.title
 
     /**

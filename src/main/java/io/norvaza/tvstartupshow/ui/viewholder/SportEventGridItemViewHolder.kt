@@ -42,9 +42,9 @@ class SportEventGridItemViewHolder(val context: Context, inflater: LayoutInflate
                 ?: itemView.context.getString(R.string.no_info)
         itemView.findViewById<TextView>(R.id.event_title_text).text = sportEvent.title
                 ?: itemView.context.getString(R.string.no_info)
-        // Progress is scaled to a percentage of duration_2; e.g. progress 30 with duration_2 120
+        // Progress is scaled to a percentage of duration; e.g. progress 30 with duration 120
         // gives 25.
-        itemView.findViewById<RoundCornerProgressBar>(R.id.progress_bar).progress = sportEvent.progress.toFloat() / sportEvent.duration_2 * 100
+        itemView.findViewById<RoundCornerProgressBar>(R.id.progress_bar).progress = sportEvent.progress.toFloat() / sportEvent.duration * 100
         itemView.findViewById<TextView>(R.id.date_text).text = TimeUtils.getDateStringWithMonthName(sportEvent.date)
         // GONE rather than INVISIBLE, so a non-favorite item gives up the icon's space.
         itemView.findViewById<ImageView>(R.id.icon_favorite).visibility = if (sportEvent.isFavorite) View.VISIBLE else View.GONE
