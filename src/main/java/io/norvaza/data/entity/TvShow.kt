@@ -129,7 +129,6 @@ data class TvShow @JvmOverloads constructor(
  * zero-based list positions, so seasons 2 and 5 get indices 0 and 1.
  */
 fun TvShowAndEpisodes.map(): TvShow {
-    val tvShow = tvShow
     // Group the sorted episodes into seasons and give every episode its position
     val seasons = episodes
         .sortedWith(compareBy(Episode::seasonNumber, Episode::episodeNumber))
