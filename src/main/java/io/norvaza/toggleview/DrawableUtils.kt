@@ -11,12 +11,12 @@ object DrawableUtils {
         val stateDrawable = StateListDrawable()
         // The selected state must be added first. A StateListDrawable uses the first matching
         // entry, and the empty set below matches every state.
-        stateDrawable.addState(intArrayOf(State.SELECTED.state), getRectangularDShape(cornerRadius, activeColor, direction, strokeWidth))
-        stateDrawable.addState(intArrayOf(), getRectangularDShape(cornerRadius, nonActiveColor, direction, strokeWidth))
+        stateDrawable.addState(intArrayOf(State.SELECTED.state), getRectangularShape(cornerRadius, activeColor, direction, strokeWidth))
+        stateDrawable.addState(intArrayOf(), getRectangularShape(cornerRadius, nonActiveColor, direction, strokeWidth))
         return stateDrawable
     }
 
-    fun getRectangularDShape(cornerRadius: Float, color: Int, direction: Direction, strokeWidth: Int = 0): GradientDrawable {
+    fun getRectangularShape(cornerRadius: Float, color: Int, direction: Direction, strokeWidth: Int = 0): GradientDrawable {
         val shape = GradientDrawable()
         // The stroke is white only while focused and transparent otherwise.
         shape.setStroke(strokeWidth, strokeColor)

@@ -72,7 +72,7 @@ public final class SportEventDao_Impl implements SportEventDao {
           stmt.bindString(2, value.getTitle());
         }
         stmt.bindLong(3, __converters.fromDate(value.getDate()));
-        stmt.bindLong(4, value.getDuration_2());
+        stmt.bindLong(4, value.getDuration());
         stmt.bindLong(5, value.getProgress());
         final int _tmp;
         // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
@@ -152,7 +152,7 @@ public final class SportEventDao_Impl implements SportEventDao {
           stmt.bindString(2, value.getTitle());
         }
         stmt.bindLong(3, __converters.fromDate(value.getDate()));
-        stmt.bindLong(4, value.getDuration_2());
+        stmt.bindLong(4, value.getDuration());
         stmt.bindLong(5, value.getProgress());
         final int _tmp;
         _tmp = value.isFavorite() ? 1 : 0;
