@@ -73,15 +73,14 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
             attrs,
             R.styleable.LoginEditText
         )?.also {
-            // Text is set before the hint so the hint setter sees the attribute text; indices are
-            // 0 hint, 1 selected, 2 text.
-            text = it.getString(2) ?: ""
-            hint = it.getString(0)
-            isSelected = it.getBoolean(1, false)
+            // Text is set before the hint so the hint setter sees the attribute text.
+            text = it.getString(R.styleable.LoginEditText_fieldText) ?: ""
+            hint = it.getString(R.styleable.LoginEditText_fieldHint)
+            isSelected = it.getBoolean(R.styleable.LoginEditText_fieldSelected, false)
             it.recycle()
         }
 
-        textValue = ""
+        textValue = findViewById<AlwaysFocusedEditText>(R.id.text_view).text?.toString() ?: ""
     }
 
     fun appendText(value: String?) {
@@ -106,7 +105,7 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
                     cursorPosition + insertedValue.length
                 )
 
-                // Remembered so moveCursorToTheEnd can bring the cursor back here.
+                // Remembered so restoreCursorPosition can bring the cursor back here.
                 lastCursorPosition =
                     (findViewById<AlwaysFocusedEditText>(R.id.text_view)).selectionEnd
             }
@@ -173,7 +172,7 @@ class LoginEditText(context: Context, attrs: AttributeSet?) :
     /**
      * Moves cursor to the same position as it was last time manually
      */
-    fun moveCursorToTheEnd() {
+    fun restoreCursorPosition() {
         (findViewById<AlwaysFocusedEditText>(R.id.text_view))?.apply {
             // A remembered position equal to or past the current length is skipped and the cursor
             // stays put.

@@ -37,6 +37,7 @@ import io.norvaza.increment.Increment
 import io.norvaza.spinner.Spinner
 import io.norvaza.toggleview.CheckItem
 import io.norvaza.toggleview.CheckLineView
+import io.norvaza.tvstartupshow.BuildConfig
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.Alert
 import io.norvaza.tvstartupshow.objects.DrawableUtils
@@ -139,7 +140,11 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
 
         val languageSpinner = requireView().findViewById<Spinner>(R.id.app_language_spinner)
         languageSpinner.data = getLanguageList()
-        languageSpinner.setSelectedItem(AppLanguage.values().indexOf(viewModel.appLanguage))
+        val appLanguage = viewModel.appLanguage
+        languageSpinner.setSelectedItem(languageSpinner.data.indexOf(
+            if (appLanguage.code.isBlank()) getString(R.string.settings_app_language_system)
+            else Locale(appLanguage.code).getNativeDisplayLanguage()
+        ))
         languageSpinner.setOnItemSelectedListener { _, position ->
             val oldLanguage = viewModel.appLanguage
             // The spinner holds native language names, and getLanguageList may skip languages, so
@@ -365,7 +370,7 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
         context?.let {
             // The version row is added only while a context is available. On detach the list shows
             // only the user's info.
-            list.add(UserInfo(it.getString(R.string.settings_app_version), "1.8.2"))
+            list.add(UserInfo(it.getString(R.string.settings_app_version), BuildConfig.VERSION_NAME))
         }
         infoAdapter.update(list)
     }
@@ -437,15 +442,15 @@ class HomeSettingsFragment : AbsFragment(R.layout.fragment_settings) {
     ) {
         setupCheckLine(view)
         context?.let { context ->
-            val vlcView = setupCheckView(context, context.getString(R.string.settings_time_format_12)) {
+            val twelveHourView = setupCheckView(context, context.getString(R.string.settings_time_format_12)) {
                 onSelect(TimeFormat.TWELVE_HOUR)
             }
-            val exoView = setupCheckView(context, context.getString(R.string.settings_time_format_24)) {
+            val twentyFourHourView = setupCheckView(context, context.getString(R.string.settings_time_format_24)) {
                 onSelect(TimeFormat.TWENTY_FOUR_HOUR)
             }
 
             // 12-hour is item 0. Any other format selects the 24-hour item.
-            view.setItemList(listOf(vlcView, exoView), if (format == TimeFormat.TWELVE_HOUR) 0 else 1)
+            view.setItemList(listOf(twelveHourView, twentyFourHourView), if (format == TimeFormat.TWELVE_HOUR) 0 else 1)
         }
     }
 

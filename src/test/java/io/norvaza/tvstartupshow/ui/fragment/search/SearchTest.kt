@@ -5,10 +5,11 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
+import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -89,6 +90,16 @@ class SearchTest {
         waitUntil { hints.titles() == listOf("Night Shift Heroes") }
         hints.getChildAt(0).performClick()
         assertTrue(main.openedFragment() is MovieDetailsFragment)
+    }
+
+    @Test
+    fun heldBackspaceRemovesAtTheKeyboardsPaceNotTheRemotesRepeats() {
+        val main = openSearch()
+        main.type("iron")
+        val backspace = main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Remove }.getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        (0..3).forEach { backspace.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, it)) }
+        assertEquals("iro", main.findViewById<EditText>(R.id.search_edittext).text.toString())
     }
 
     @Test
@@ -175,7 +186,7 @@ class SearchTest {
         val service = ComponentName(main, RecognitionService::class.java)
         shadowOf(main.packageManager).addServiceIfNotPresent(service)
         shadowOf(main.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
-        (main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Voice } as ViewGroup)
+        main.findViewById<KeyboardLayout>(R.id.keyboardLayout).buttons.first { it.key.type == Key.Type.Voice }
             .getChildAt(0).performClick()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())

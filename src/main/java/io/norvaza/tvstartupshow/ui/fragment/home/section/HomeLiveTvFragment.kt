@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.VerticalGridView
 import io.norvaza.core.utils.BrandingUtils
+import io.norvaza.core.utils.LifecycleBuffer
 import io.norvaza.core.utils.NetworkUtils
 import io.norvaza.core.utils.TimeUtils
 import io.norvaza.core.utils.lifecycleBuffer
@@ -17,7 +18,6 @@ import io.norvaza.core.viewmodel.home.HomeLiveTvViewModel
 import io.norvaza.core.viewmodel.update.favorite.UpdateFavoriteLiveTvViewModel
 import io.norvaza.data.entity.LiveTv
 import io.norvaza.data.entity.LiveTvPlayObject
-import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.NavigationUtils
 import io.norvaza.tvstartupshow.objects.PlayerUtils
@@ -82,7 +82,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
         sectionListAdapter.apply {
             onFocus = { item, hasFocus ->
                 if (hasFocus && requireView().findViewById<View>(R.id.main_details) != null) {
-                    detailsViewHolder?.apply { update(item as Identifiable) }
+                    detailsViewHolder?.apply { update(item) }
                 }
             }
             setOnCategoryItemClick {
@@ -130,15 +130,16 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
     }
 
     private fun updateFocus() {
-        (buffer.get("FOCUS_LIVE_TV") as? LiveTv)?.let { tv ->
-            val category = buffer.get("FOCUS_CATEGORY_NAME") as? String
+        (buffer.get(LifecycleBuffer.FOCUS_LIVE_TV) as? LiveTv)?.let { tv ->
+            val category = buffer.get(LifecycleBuffer.FOCUS_CATEGORY_NAME) as? String
             sectionListAdapter.setFocusedLiveTv(Pair(category ?: "", tv))
         }
     }
 
     /**
      * Reschedules itself instead of using a fixed-rate schedule: each run posts the clock update
-     * to the UI thread, cancels the previous timer's thread and starts a new one-shot timer.
+     * to the UI thread and schedules the next one-shot run on the current timer, which onPause
+     * cancels and clears.
      */
     inner class UpdateDateTask : TimerTask() {
         override fun run() {
@@ -148,10 +149,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
                         text = TimeUtils.getTimeString(Date())
                     }
                 }
-                timer?.cancel()
-                timer = Timer().apply {
-                    schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
-                }
+                timer?.schedule(UpdateDateTask(), UPDATE_DATA_DELAY)
             } catch (e: IllegalStateException) {
                 Timber.e(e)
             }
