@@ -139,14 +139,7 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
                         MyListCategory.values().getOrNull(position)?.let(::manageType)
                     } else {
                         initSortButton(fragment)
-                        (fragment as? ISpinnerHandler)?.spinner = view?.findViewById<Spinner>(R.id.spinner)
-                        MyListCategory.values().getOrNull(position)?.let { type ->
-                            (fragment as? IEmptyFragment)?.onEmptyData = {
-                                shouldShowProgressBar = false
-                                handleLoading(false)
-                                manageEmptyFragment(type)
-                            }
-                        }
+                        MyListCategory.values().getOrNull(position)?.let { type -> connectChild(fragment, type) }
                     }
                 } else {
                     MyListCategory.values().getOrNull(position)?.let(::manageType)
@@ -216,13 +209,18 @@ class HomeMyListFragment : AbsFragment(R.layout.fragment_my_list) {
                 TvGuideFavoriteFragment.create(requireView().findViewById(R.id.spinner))
             }
         }
+        connectChild(fragment, type)
+        setupFragment(fragment)
+    }
+
+    /** Hands the list fragment of [type] the spinner and the callback that shows the empty screen. */
+    private fun connectChild(fragment: Fragment, type: MyListCategory) {
         (fragment as? ISpinnerHandler)?.spinner = view?.findViewById<Spinner>(R.id.spinner)
         (fragment as? IEmptyFragment)?.onEmptyData = {
             shouldShowProgressBar = false
             handleLoading(false)
             manageEmptyFragment(type)
         }
-        setupFragment(fragment)
     }
 
     /**

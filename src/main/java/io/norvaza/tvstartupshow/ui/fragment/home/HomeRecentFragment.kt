@@ -73,21 +73,11 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
         // the flag lets the next initViews install a fresh RecentFragment.
         if (!isRestore) {
             setupFragment(RecentFragment().apply {
-                onEmptyData = {
-                    manageEmptyFragment()
-
-                    this@HomeRecentFragment.requireView().findViewById<ImageView>(R.id.clear_recent_button).apply {
-                        visibility = View.GONE
-                    }
-                }
+                onEmptyData = ::onRecentEmpty
             })
         } else {
             isRestore = false
-            (childFragmentManager.findFragmentById(R.id.recent_fragment_container) as? IEmptyFragment)?.onEmptyData = {
-                manageEmptyFragment()
-
-                requireView().findViewById<ImageView>(R.id.clear_recent_button).visibility = View.GONE
-            }
+            (childFragmentManager.findFragmentById(R.id.recent_fragment_container) as? IEmptyFragment)?.onEmptyData = ::onRecentEmpty
         }
 
 
@@ -138,6 +128,14 @@ class HomeRecentFragment : AbsFragment(R.layout.fragment_recent) {
             }
         }
 
+    }
+
+    private fun onRecentEmpty() {
+        manageEmptyFragment()
+
+        requireView().findViewById<ImageView>(R.id.clear_recent_button).apply {
+            visibility = View.GONE
+        }
     }
 
     internal fun manageEmptyFragment() {
