@@ -1,10 +1,7 @@
 package io.norvaza.core.certificate
 
 import io.norvaza.core.utils.CrashlyticsUtils
-import io.norvaza.core.utils.hasThrowable
 import java.security.KeyStore
-import java.security.cert.CertificateExpiredException
-import java.security.cert.CertificateNotYetValidException
 import java.security.cert.X509Certificate
 import javax.inject.Inject
 import javax.net.ssl.TrustManagerFactory
@@ -56,28 +53,18 @@ class CustomTrustManager @Inject constructor(
             }
         }
 
-        var rethrow = true
-
-        // Validity-period failures from the additional store are tolerated
         additionalTMList.forEach {
             try {
                 it.checkServerTrusted(chain, authType)
                 return
             } catch (e: Exception) {
                 exception = e
-
-                rethrow = !e.hasThrowable(
-                    CertificateNotYetValidException::class,
-                    CertificateExpiredException::class
-                )
                 CrashlyticsUtils.logException(e)
             }
         }
 
-        if (rethrow) {
-            exception?.let {
-                throw it
-            }
+        exception?.let {
+            throw it
         }
     }
 

@@ -32,7 +32,6 @@ import io.norvaza.data.entity.BrandingInfo
 import io.norvaza.data.entity.Credentials
 import io.norvaza.data.entity.ServiceInfo
 import io.norvaza.data.entity.User
-import io.norvaza.data.interfaces.Downloadable
 import io.reactivex.Completable
 import io.reactivex.Observable
 
@@ -200,12 +199,10 @@ class UserRepository @Inject constructor(
                         val categoriesSave = SaveLiveTvCategoryListDaoHelper(categoryDao, false)
                         val categoriesCompletable = categoriesSave.save(categories)
                         val moviesSave = SaveMovieDaoHelper(movieDao, false)
-                        // Only movies with status SUCCESS are written back after the wipe.
                         // Categories, movies and TV shows are saved one after another, in that
                         // order.
-                        val successMovies = movies.filter { it.status == Downloadable.Status.SUCCESS }
                         categoriesCompletable
-                                .andThen(moviesSave.save(successMovies))
+                                .andThen(moviesSave.save(movies))
                                 .andThen(SaveAllTvShowsDaoHelper(tvShowDao, false).save(tvShows))
                     }
                 }

@@ -42,14 +42,14 @@ class HomeSportEventFragment : AbsRefreshableFragment(
     companion object {
 
         /**
-         * The type is set on the new instance before it is attached. It is not stored in the
-         * arguments.
+         * The type is stored in the arguments, so an instance the system recreates keeps it.
          */
         fun create(type: Type = Type.ALL) = HomeSportEventFragment().apply {
-            this.type = type
+            arguments = Bundle().apply { putSerializable(KEY_TYPE, type) }
         }
 
         private const val KEY_SPINNER_POSITION = "KEY_SPINNER_POSITION"
+        private const val KEY_TYPE = "KEY_TYPE"
 
         /**
          * The category with this id shows each event's own image when the event gets focus. The
@@ -70,7 +70,8 @@ class HomeSportEventFragment : AbsRefreshableFragment(
 
     private var spinnerPosition = 0
 
-    private var type = Type.ALL
+    @Suppress("DEPRECATION")
+    private val type get() = arguments?.getSerializable(KEY_TYPE) as? Type ?: Type.ALL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_sports_vod, container, false)
@@ -233,7 +234,9 @@ class HomeSportEventFragment : AbsRefreshableFragment(
                 requireView().findViewById<VerticalGridView>(R.id.events_vertical_grid_view).post {
                     // The check is posted so it runs after focus has moved. If another grid child
                     // took focus, the item title stays. With categories null, the range 0..0
-                    // passes, but the lookup gives null and the title is cleared.
+                    // passes, but the lookup gives null and the title is cleared. A view destroyed
+                    // in the meantime has nothing to update.
+                    view ?: return@post
                     if (!focused && requireView().findViewById<VerticalGridView>(R.id.events_vertical_grid_view)?.focusedChild == null && lastItem in (categories?.indices ?: (0..0))) {
                         val category = categories?.get(lastItem)
                         requireView().findViewById<ImageView>(R.id.category_image)?.apply {

@@ -117,7 +117,8 @@ class HomeSectionsTest {
 
     @Test
     fun sportsHomeFiltersByCategory() {
-        val main = openHome(NavigationUtils::gotoSportsVodHome).get()
+        val home = openHome(NavigationUtils::gotoSportsVodHome)
+        val main = home.get()
         val spinner = main.findViewById<Spinner>(R.id.spinner)
         val events = main.findViewById<RecyclerView>(R.id.events_vertical_grid_view)
         waitUntil { events.adapter?.itemCount == 4 }
@@ -132,5 +133,11 @@ class HomeSectionsTest {
             listOf("Open Tennis Final", "Grass Court Semi-final"),
             (0 until 2).map { events.getChildAt(it).findViewById<TextView>(R.id.event).text.toString() }
         )
+
+        // Another section opens while an event has focus: the event loses it as the sports view goes.
+        events.getChildAt(0).requestFocus()
+        NavigationUtils.gotoMovieHome(main)
+        home.newIntent(shadowOf(main).nextStartedActivity)
+        waitUntil { rows(main) != null }
     }
 }
