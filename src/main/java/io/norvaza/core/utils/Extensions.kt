@@ -22,7 +22,6 @@ import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.round
-import kotlin.reflect.KClass
 
 fun Boolean?.isTrue() = this == true
 fun Boolean?.isFalse() = this == false
@@ -391,18 +390,6 @@ val Locale.nativeDisplayLanguage: String
 
         return strDisplayLanguage.capitalize()
     }
-
-/**
- * Only exact class matches count, so a subclass of a listed type does not match. The cause chain
- * is searched recursively, and an empty list gives false.
- */
-fun Throwable.hasThrowable(vararg th: KClass<*>): Boolean {
-    return th.any {
-        it == this::class
-    }.run {
-            this || cause?.hasThrowable(*th).isTrue()
-        }
-}
 
 fun <T> List<T>.applyForEach(block: T.() -> Unit): List<T> =
     apply {
